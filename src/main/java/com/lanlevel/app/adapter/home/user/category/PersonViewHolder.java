@@ -1,0 +1,41 @@
+package com.lanlevel.app.adapter.home.user.category;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qddnovel.app.R;
+import com.lanlevel.app.view.evaluate.FlowTagLayout;
+
+class PersonViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+    public View rootView;
+    ImageView ivBookPic;
+    TextView tvBookName;
+    TextView tvBookDesc;
+    TextView tvBookAuthor;
+    FlowTagLayout flowTagLayout;
+    public int position;
+    final RVCateNoticeAdapter adapter;
+
+    public PersonViewHolder(RVCateNoticeAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+        rootView = view.findViewById(R.id.ll_root_new);
+        ivBookPic = (ImageView) view.findViewById(R.id.iv_book_pic);
+        tvBookName = (TextView) view.findViewById(R.id.tv_book_title);
+        tvBookDesc = (TextView) view.findViewById(R.id.tv_book_desc);
+        tvBookAuthor = (TextView) view.findViewById(R.id.tv_book_author);
+        flowTagLayout = (FlowTagLayout) view.findViewById(R.id.fl_book_tag);
+        rootView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.onRecyclerViewListener != null) {
+            adapter.onRecyclerViewListener.onItemClick(position);
+        }
+    }
+}

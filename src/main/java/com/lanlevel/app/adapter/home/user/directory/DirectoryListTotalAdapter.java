@@ -1,0 +1,70 @@
+package com.lanlevel.app.adapter.home.user.directory;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.quanenor.api.table.Book_itemTable;
+import com.qddnovel.app.R;
+
+import java.util.ArrayList;
+
+public class DirectoryListTotalAdapter extends BaseAdapter {
+    private ArrayList<Book_itemTable> directoryModelArrayList;
+    private Context mContext;
+    private String itemStart = "0";
+
+    public DirectoryListTotalAdapter(ArrayList<Book_itemTable> directoryModelArrayList, Context context) {
+        this.directoryModelArrayList = directoryModelArrayList;
+        this.mContext = context;
+    }
+
+    public void setItemStart(String itemStart) {
+        this.itemStart = itemStart;
+    }
+
+    @Override
+    public int getCount() {
+        return directoryModelArrayList != null ? directoryModelArrayList.size() : 0;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return directoryModelArrayList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        DirectoryListTotalViewHolder viewHolder;
+
+        if (convertView == null) {
+            viewHolder = new DirectoryListTotalViewHolder();
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_detail_novel_directory_total, null);
+            TextView tvChapterNums = (TextView) convertView.findViewById(R.id.tv_book_chapter_nums);
+            viewHolder.tvChapterContent = (TextView) convertView.findViewById(R.id.tv_book_chapter_title);
+            viewHolder.tvChapterPrice = (TextView) convertView.findViewById(R.id.tv_book_price);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (DirectoryListTotalViewHolder) convertView.getTag();
+        }
+        viewHolder.tvChapterContent.setText(directoryModelArrayList.get(position).title);
+        if (!itemStart.equals("0")) {
+            if (Integer.parseInt(itemStart) <= Integer.parseInt(directoryModelArrayList.get(position).chapter)) {
+                viewHolder.tvChapterPrice.setText("付费");
+            } else {
+                viewHolder.tvChapterPrice.setText("免费");
+            }
+
+        }
+
+        return convertView;
+    }
+}

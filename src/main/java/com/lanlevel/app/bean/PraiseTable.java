@@ -1,0 +1,8 @@
+package com.lanlevel.app.bean;
+
+/**
+ *  点赞的表
+ */
+public class PraiseTable   {
+
+}

@@ -1,0 +1,18 @@
+package com.lanlevel.app.fragment.core;
+
+import com.lanlevel.app.fragment.core.manager.CacheManager;
+
+class ReadBookActivityClosure15x1 implements Runnable {
+    private final long cacheSize;
+
+    ReadBookActivityClosure15x1(ReadBookActivity$15 owner, long cacheSize) {
+        this.cacheSize = cacheSize;
+    }
+
+    public void run() {
+        // clear the cache once it grows beyond 15 MiB
+        if (this.cacheSize > 15728640) {
+            CacheManager.getInstance().clearCache();
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.lanlevel.app.fragment.core;
+
+import android.app.Dialog;
+
+import com.quanenor.api.ApiClient;
+import com.quanenor.api.response.BookPay_itemResponse;
+import com.quanenor.api.table.Book_itemTable;
+import com.lanlevel.app.fragment.core.manager.SettingManager;
+import com.lanlevel.tframework.utils.SharedPrefsUtil;
+
+import org.json.JSONObject;
+
+class ReadBookActivityReadListenerClosure1x1x1 implements ApiClient.OnSuccessListener {
+    final ReadBookActivity activity;
+    final String bookId;
+    final Book_itemTable bookItemTablePageFactory;
+    final Dialog dialog;
+
+    ReadBookActivityReadListenerClosure1x1x1(ReadBookActivity activity, String bookId, Book_itemTable bookItemTablePageFactory, Dialog dialog) {
+        super();
+        this.activity = activity;
+        this.bookId = bookId;
+        this.bookItemTablePageFactory = bookItemTablePageFactory;
+        this.dialog = dialog;
+    }
+
+    public void callback(JSONObject response) {
+        if(this.activity == null) {
+            if(this.activity.apiClient != null) {
+                this.activity.apiClient.cancelRequests();
+            }
+
+        }
+        else if(this.activity.isFinishing()) {
+            if(this.activity.apiClient != null) {
+                this.activity.apiClient.cancelRequests();
+            }
+
+        }
+        else {
+            this.dialog.dismiss();
+            this.activity.ivSwitchOpen.setVisibility(0);
+            this.activity.ivSwitchClose.setVisibility(8);
+            new BookPay_itemResponse(response);
+            this.activity.recommendBooks.view_book_item_id = this.bookItemTablePageFactory.id;
+            this.activity.currentChapter = Integer.parseInt(this.bookItemTablePageFactory.chapter);
+            this.activity.maxChapter = Integer.parseInt(this.bookItemTablePageFactory.max_chapter);
+            this.activity.isJumpChapter = "1";
+            this.activity.bookMarkStartPosition = -1;
+            this.activity.bookMarkEndPosition = -1;
+            this.activity.bookItemTable = this.bookItemTablePageFactory;
+            this.activity.bookItemTable.is_auto_pay = "1";
+            this.activity.bookItemTable.is_free = "0";
+            this.activity.bookItemTable.commentNums = this.bookItemTablePageFactory.commentNums;
+            SettingManager.getInstance().saveLatestBookItem(this.bookId, this.activity.bookItemTable);
+            SettingManager.getInstance().saveBookItem(this.bookId, this.activity.bookItemTable.id, this.activity.bookItemTable);
+            SettingManager.getInstance().saveReadBookItem(this.bookId, this.activity.bookItemTable);
+            SettingManager.getInstance().saveLatestReadBookItem(this.bookId, this.activity.bookItemTable);
+            SharedPrefsUtil.getInstance(this.activity.getApplicationContext()).setIsAutoPay(this.activity.userId, this.bookId, 1);
+            this.activity.showChapterRead(this.activity.bookItemTable, this.activity.currentChapter, this.activity.maxChapter, null, null);
+        }
+    }
+}

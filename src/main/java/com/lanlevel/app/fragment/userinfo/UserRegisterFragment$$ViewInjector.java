@@ -1,0 +1,48 @@
+package com.lanlevel.app.fragment.userinfo;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.qddnovel.app.R;
+
+public class UserRegisterFragment$$ViewInjector<T extends UserRegisterFragment> implements ButterKnife.Injector<T> {
+    @Override
+    public void inject(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.iv_sex_boy, "field 'ivSexBoy' and method 'onClick'");
+        target.ivSexBoy = (ImageView) finder.castView(view, R.id.iv_sex_boy, "field 'ivSexBoy'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.iv_sex_girl, "field 'ivSexGirl' and method 'onClick'");
+        target.ivSexGirl = (ImageView) finder.castView(view, R.id.iv_sex_girl, "field 'ivSexGirl'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.tv_jump, "field 'tvJump' and method 'onClick'");
+        target.tvJump = (TextView) finder.castView(view, R.id.tv_jump, "field 'tvJump'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+    }
+
+    @Override
+    public void reset(T target) {
+        target.ivSexBoy = null;
+        target.ivSexGirl = null;
+        target.tvJump = null;
+    }
+}

@@ -1,0 +1,61 @@
+package com.quanenor.api.response;
+
+import com.quanenor.api.data.MessageListsData;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ *  鸭鸭消息列表
+ */
+public class MessageListsResponse  {
+ 
+	public MessageListsData data;
+	public String result;
+	public String status; 
+	
+	public MessageListsResponse (JSONObject jsonObject){
+		fromJson(jsonObject);
+	}
+	
+	public MessageListsResponse fromJson(JSONObject jsonObject){
+		if(jsonObject == null) return null;
+		this.data = new MessageListsData(jsonObject.optJSONObject("data"));
+		
+		if (jsonObject.optString("result") != null)
+			this.result = jsonObject.optString("result");
+		
+		if (jsonObject.optString("status") != null)
+			this.status = jsonObject.optString("status");
+		
+		return this;
+	}
+	
+	public JSONObject toJson(){
+		JSONObject jsonObject = new JSONObject();
+		try {
+						
+			if (this.data != null){
+				jsonObject.put("data", this.data.toJson());
+			}
+			
+			if (this.result != null){
+				jsonObject.put("result", this.result);
+			}
+			
+			if (this.status != null){
+				jsonObject.put("status", this.status);
+			}
+		
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return jsonObject;
+	}
+	
+	public String toString(){
+        String jsonString =  this.toJson().toString();
+		return jsonString;
+	}
+	
+}
