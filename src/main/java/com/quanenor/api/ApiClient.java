@@ -60,7 +60,7 @@ public class ApiClient {
   protected String mEnCoded = "UTF-8";
   protected Map<String, String> extraRequestParams;
   protected OnApiClientListener apiClientListener;
-  private ArrayList<ApiClient.RequestTask> requestTasks;
+  private ArrayList<RequestTask> requestTasks;
 
   public ApiClient(Activity context, OnApiClientListener apiClientListener) {
     this.context = context;
@@ -95,7 +95,7 @@ public class ApiClient {
     }
 
     requestCallback.showProgress = this.showProgress;
-    ApiClient.RequestTask task = new ApiClient.RequestTask();
+    RequestTask task = new RequestTask(this);
     if (this.requestTasks == null) {
       this.requestTasks = new ArrayList<>();
     }
@@ -107,10 +107,10 @@ public class ApiClient {
 
   public void cancelRequests() {
     if (this.requestTasks != null) {
-      Iterator<ApiClient.RequestTask> it = this.requestTasks.iterator();
+      Iterator<RequestTask> it = this.requestTasks.iterator();
 
       while (it.hasNext()) {
-        ApiClient.RequestTask requesttask = it.next();
+        RequestTask requesttask = it.next();
         requesttask.cancel(true);
       }
     }

@@ -5,7 +5,7 @@ import java.security.cert.X509Certificate;
 import org.apache.http.conn.ssl.TrustStrategy;
 
 class ApiClientRequestTaskClosure implements TrustStrategy {
-  ApiClientRequestTaskClosure(ApiClient.RequestTask task) {
+  ApiClientRequestTaskClosure(RequestTask task) {
   }
 
   public boolean isTrusted(X509Certificate[] chain, String authType) {

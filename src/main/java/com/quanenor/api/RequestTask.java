@@ -35,7 +35,7 @@ import org.apache.http.params.HttpParams;
 
 @TargetApi(Build.VERSION_CODES.CUPCAKE)
 class RequestTask extends AsyncTask<Void, Integer, String> {
-    private RequestCallback callback;
+    private ApiClient.RequestCallback callback;
     final ApiClient apiClient;
 
     RequestTask(ApiClient instance) {
@@ -45,7 +45,7 @@ class RequestTask extends AsyncTask<Void, Integer, String> {
     /**
      * 设置请求参数
      */
-    public RequestTask setCallback(RequestCallback callback){
+    public RequestTask setCallback(ApiClient.RequestCallback callback){
         this.callback = callback;
         return this;
     }
@@ -109,7 +109,7 @@ class RequestTask extends AsyncTask<Void, Integer, String> {
             request.setEntity(new UrlEncodedFormEntity(nameValuePairs, apiClient.mEnCoded));
 
             URL url = new URL(callback.url);
-            request.setURI(new URI(url.getProtocol(), url.getHost(), url.getPath(), url.getQuery(), null));
+            request.setURI(new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(), url.getPath(), url.getQuery(), null));
             HttpParams httpParams = new BasicHttpParams();
             HttpClient httpClient = new DefaultHttpClient(httpParams);
             httpClient.getParams().setIntParameter(HttpConnectionParams.CONNECTION_TIMEOUT, 20000);

@@ -43,6 +43,7 @@ import com.lanlevel.tframework.protocol.SESSION;
 import com.lanlevel.tframework.tinterface.BackHandledInterface;
 import com.lanlevel.tframework.utils.NotificationsUtils;
 import com.lanlevel.tframework.utils.SharedPreferencesUtil;
+import com.lanlevel.tframework.utils.PropertiesUtil;
 import com.lanlevel.tframework.utils.SharedPrefsUtil;
 import com.lanlevel.tframework.utils.Utils;
 
@@ -343,7 +344,7 @@ public class BTCMainActivity extends FragmentActivity implements BackHandledInte
     private void initApiClient() {
         apiClient = new ApiClient(this, new ApiClient.OnApiClientListener() {
             @Override public String getApiUrl() {
-                return "https://api-android.reader.example/api";
+                return PropertiesUtil.getInstance().getProperty("api.url");
             }
 
             @Override public String getToken() {

@@ -19,6 +19,7 @@ import com.lanlevel.app.fragment.base.BackHandledFragment;
 import com.lanlevel.app.fragment.detail.BookDetailTotalFragment;
 import com.lanlevel.app.view.ToastView;
 import com.lanlevel.tframework.protocol.SESSION;
+import com.lanlevel.tframework.utils.PropertiesUtil;
 import com.lanlevel.tframework.utils.SharedPrefsUtil;
 
 import java.util.ArrayList;
@@ -204,7 +205,7 @@ public class StartActivity extends Activity{
         apiClient = new ApiClient(this, new ApiClient.OnApiClientListener() {
 
             public String getApiUrl() {
-                return "https://api-android.reader.example/api";
+                return PropertiesUtil.getInstance().getProperty("api.url");
             }
 
             public String getToken() {

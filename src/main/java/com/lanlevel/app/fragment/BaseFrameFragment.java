@@ -9,6 +9,7 @@ import com.quanenor.api.ApiClient;
 import com.lanlevel.app.fragment.base.BackHandledFragment;
 import com.lanlevel.app.view.MyProgressDialog2;
 import com.lanlevel.app.view.ToastView;
+import com.lanlevel.tframework.utils.PropertiesUtil;
 import com.lanlevel.tframework.utils.SharedPrefsUtil;
 
 import java.util.HashMap;
@@ -59,7 +60,7 @@ public class BaseFrameFragment extends BackHandledFragment {
 
             @Override
             public String getApiUrl() {
-                return "https://api.reader-app.example/api";
+                return PropertiesUtil.getInstance().getProperty("api.url");
             }
 
             @Override

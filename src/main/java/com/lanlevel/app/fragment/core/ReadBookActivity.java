@@ -88,6 +88,7 @@ import com.lanlevel.tframework.utils.FileManager;
 import com.lanlevel.tframework.utils.LogUtils;
 import com.lanlevel.tframework.utils.ScreenUtils;
 import com.lanlevel.tframework.utils.SharedPreferencesUtil;
+import com.lanlevel.tframework.utils.PropertiesUtil;
 import com.lanlevel.tframework.utils.SharedPrefsUtil;
 import com.lanlevel.tframework.utils.ToastUtils;
 
@@ -388,7 +389,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
 
             @Override
             public String getApiUrl() {
-                return "https://api.novelreader.example/api";
+                return PropertiesUtil.getInstance().getProperty("api.url");
             }
 
             @Override

@@ -1,0 +1,28 @@
+package com.quanenor.api.request;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BookBook_comment_diggRequest {
+    
+    public String id ;
+    
+    public JSONObject toJson() {
+        JSONObject obj = new JSONObject() ;
+        try {
+            
+            if( null != this.id ) {
+                obj.put( "id" , this.id ) ;
+            }
+            
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return obj ;
+    }
+    
+    @Override
+    public String toString() {
+        return toJson().toString() ;
+    }
+}

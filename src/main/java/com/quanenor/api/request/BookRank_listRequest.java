@@ -1,0 +1,35 @@
+package com.quanenor.api.request;
+
+import com.quanenor.api.data.PageParamsData;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BookRank_listRequest {
+    
+    public PageParamsData pageParams ;
+    public String type ;
+    
+    public JSONObject toJson() {
+        JSONObject obj = new JSONObject() ;
+        try {
+            
+            if( null != this.pageParams ) {
+                obj.put( "pageParams" , this.pageParams.toJson() ) ;
+            }
+            
+            if( null != this.type ) {
+                obj.put( "type" , this.type ) ;
+            }
+            
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return obj ;
+    }
+    
+    @Override
+    public String toString() {
+        return toJson().toString() ;
+    }
+}

@@ -1,0 +1,16 @@
+package com.quanenor.api.request;
+
+import org.json.JSONObject;
+
+public class UserCoin_itemRequest {
+    
+    public JSONObject toJson() {
+        JSONObject obj = new JSONObject() ;
+        return obj ;
+    }
+    
+    @Override
+    public String toString() {
+        return toJson().toString() ;
+    }
+}

@@ -1,0 +1,28 @@
+package com.quanenor.api.request;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class User_signAddRequest {
+    
+    public String imei ;
+    
+    public JSONObject toJson() {
+        JSONObject obj = new JSONObject() ;
+        try {
+            
+            if( null != this.imei ) {
+                obj.put( "imei" , this.imei ) ;
+            }
+            
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return obj ;
+    }
+    
+    @Override
+    public String toString() {
+        return toJson().toString() ;
+    }
+}
