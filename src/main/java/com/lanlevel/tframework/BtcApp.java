@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.qddnovel.app.R;
-import com.lanlevel.external.androidquery.util.AQUtility;
+import com.androidquery.util.AQUtility;
 import com.lanlevel.tframework.utils.AppUtils;
 import com.lanlevel.tframework.utils.CommonSharedPreferencesUtil;
 import com.lanlevel.tframework.utils.LogUtils;
