@@ -1,0 +1,39 @@
+package com.quanenor.api;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lanlevel.tframework.utils.PropertiesUtil;
+import com.quanenor.server.BackendServer;
+
+import java.net.URL;
+import java.util.concurrent.Callable;
+
+import org.junit.rules.ExternalResource;
+
+/** Test rule: the stand-in backend on the api.url setting's port, and waiting for the app's async work. */
+public class Backend extends ExternalResource {
+    private BackendServer server;
+
+    @Override
+    protected void before() throws Exception {
+        server = BackendServer.start(new URL(PropertiesUtil.getInstance().getProperty("api.url")).getPort());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (requests run on AsyncTask threads). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
