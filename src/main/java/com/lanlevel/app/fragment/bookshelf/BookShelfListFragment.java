@@ -291,7 +291,7 @@ public class BookShelfListFragment extends BaseFrameFragment {
                             }else {
                                 bookItemInfoRequest.id = mBooks.get(i).view_book_item_id;
                             }
-                            apiClient.doBookItem_info(bookItemInfoRequest, new BookShelfListFragmentClosure3x1(this, i));
+                            apiClient.doBookItem_info(bookItemInfoRequest, new BookShelfListFragmentClosure3x1(BookShelfListFragment.this, i));
 
                         }else {
                             // 跳转到阅读
@@ -303,7 +303,7 @@ public class BookShelfListFragment extends BaseFrameFragment {
                             }else {
                                 bookItemInfoRequest.id = mBooks.get(i).view_book_item_id;
                             }
-                            apiClient.doBookItem_info(bookItemInfoRequest, new BookShelfListFragmentClosure3x2(this, i));
+                            apiClient.doBookItem_info(bookItemInfoRequest, new BookShelfListFragmentClosure3x2(BookShelfListFragment.this, i));
 
                         }
 

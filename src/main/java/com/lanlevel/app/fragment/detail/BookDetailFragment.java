@@ -255,7 +255,7 @@ public class BookDetailFragment extends BaseFrameFragment {
                     } else {
                         BookPay_itemRequest request = new BookPay_itemRequest();
                         request.id = bookItemTable.id;
-                        apiClient.doBookPay_item(request, new BookDetailFragmentClosure3x1(this, isRefreshUserInfo, bookItemTable, dialog));
+                        apiClient.doBookPay_item(request, new BookDetailFragmentClosure3x1(BookDetailFragment.this, isRefreshUserInfo, bookItemTable, dialog));
                     }
                 }
             }

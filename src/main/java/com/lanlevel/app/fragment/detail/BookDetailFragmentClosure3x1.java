@@ -15,10 +15,10 @@ class BookDetailFragmentClosure3x1 implements ApiClient.OnSuccessListener {
     final boolean isChecked;
     final Book_itemTable bookItemTableDirectory;
     final Dialog dialog;
-    final BookDetailFragment$3 listener;
+    final BookDetailFragment fragment;
 
-    BookDetailFragmentClosure3x1(BookDetailFragment$3 listener, boolean isChecked, Book_itemTable bookItemTableDirectory, Dialog dialog) {
-        this.listener = listener;
+    BookDetailFragmentClosure3x1(BookDetailFragment fragment, boolean isChecked, Book_itemTable bookItemTableDirectory, Dialog dialog) {
+        this.fragment = fragment;
         this.isChecked = isChecked;
         this.bookItemTableDirectory = bookItemTableDirectory;
         this.dialog = dialog;
@@ -26,39 +26,39 @@ class BookDetailFragmentClosure3x1 implements ApiClient.OnSuccessListener {
 
     @Override
     public void callback(JSONObject object) {
-        if (listener.fragment.getActivity() == null) {
-            if (listener.fragment.apiClient != null) {
-                listener.fragment.apiClient.cancelRequests();
+        if (fragment.getActivity() == null) {
+            if (fragment.apiClient != null) {
+                fragment.apiClient.cancelRequests();
             }
-        } else if (listener.fragment.getActivity().isFinishing()) {
-            if (listener.fragment.apiClient != null) {
-                listener.fragment.apiClient.cancelRequests();
+        } else if (fragment.getActivity().isFinishing()) {
+            if (fragment.apiClient != null) {
+                fragment.apiClient.cancelRequests();
             }
         } else if (isChecked) {
             BookBook_user_addRequest request = new BookBook_user_addRequest();
-            request.book_id = listener.fragment.bookDetailResponse.data.info.id;
+            request.book_id = fragment.bookDetailResponse.data.info.id;
             request.item_id = bookItemTableDirectory.id;
             request.is_pay = "1";
-            listener.fragment.apiClient.doBookBook_user_add(request, new BookDetailFragmentClosure3x1x1(this));
+            fragment.apiClient.doBookBook_user_add(request, new BookDetailFragmentClosure3x1x1(this));
         } else {
             BookBook_user_addRequest request = new BookBook_user_addRequest();
-            request.book_id = listener.fragment.bookDetailResponse.data.info.id;
+            request.book_id = fragment.bookDetailResponse.data.info.id;
             request.item_id = bookItemTableDirectory.id;
             request.is_pay = "0";
-            listener.fragment.apiClient.doBookBook_user_add(request, new ApiClient.OnSuccessListener() {
+            fragment.apiClient.doBookBook_user_add(request, new ApiClient.OnSuccessListener() {
                 @Override
                 public void callback(JSONObject object) {
-                    if (listener.fragment.getActivity().isFinishing()) {
-                        if (listener.fragment.apiClient != null) {
-                            listener.fragment.apiClient.cancelRequests();
+                    if (fragment.getActivity().isFinishing()) {
+                        if (fragment.apiClient != null) {
+                            fragment.apiClient.cancelRequests();
                         }
                     } else {
                         dialog.dismiss();
-                        listener.fragment.bookDetailResponse.data.info.view_book_item_id = bookItemTableDirectory.id;
-                        ReadBookActivity.startActivity(listener.fragment.activity, listener.fragment.bookDetailResponse.data.info, listener.fragment.bookDetailResponse.data.info.isFromSD, "1", -1, -1);
-                        if (listener.fragment.isRead.equals("1")) {
+                        fragment.bookDetailResponse.data.info.view_book_item_id = bookItemTableDirectory.id;
+                        ReadBookActivity.startActivity(fragment.activity, fragment.bookDetailResponse.data.info, fragment.bookDetailResponse.data.info.isFromSD, "1", -1, -1);
+                        if (fragment.isRead.equals("1")) {
                             EventBus.getDefault().post(new DetailFinishEvent("OK"));
-                            listener.fragment.getActivity().finish();
+                            fragment.getActivity().finish();
                         }
                     }
                 }

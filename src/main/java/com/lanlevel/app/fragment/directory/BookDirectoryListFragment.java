@@ -357,7 +357,7 @@ public class BookDirectoryListFragment extends BaseFrameFragment implements ApiC
 					} else {
 						BookPay_itemRequest request = new BookPay_itemRequest();
 						request.id = bookItemTable.id;
-						apiClient.doBookPay_item(request, new BookDirectoryListFragmentClosure2x1(this, payLogin, bookItemTable, dialog));
+						apiClient.doBookPay_item(request, new BookDirectoryListFragmentClosure2x1(BookDirectoryListFragment.this, payLogin, bookItemTable, dialog));
 					}
 				}
 			}

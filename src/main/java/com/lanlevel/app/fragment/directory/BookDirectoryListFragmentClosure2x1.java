@@ -9,13 +9,13 @@ import com.quanenor.api.table.Book_itemTable;
 import org.json.JSONObject;
 
 class BookDirectoryListFragmentClosure2x1 implements ApiClient.OnSuccessListener {
-    final BookDirectoryListFragment$2 parent;
+    final BookDirectoryListFragment fragment;
     final Dialog dialog;
     final boolean isChecked;
     final Book_itemTable bookItemTableInternet;
 
-    BookDirectoryListFragmentClosure2x1(BookDirectoryListFragment$2 parent, boolean isChecked, Book_itemTable bookItemTableInternet, Dialog dialog) {
-        this.parent = parent;
+    BookDirectoryListFragmentClosure2x1(BookDirectoryListFragment fragment, boolean isChecked, Book_itemTable bookItemTableInternet, Dialog dialog) {
+        this.fragment = fragment;
         this.isChecked = isChecked;
         this.bookItemTableInternet = bookItemTableInternet;
         this.dialog = dialog;
@@ -23,31 +23,31 @@ class BookDirectoryListFragmentClosure2x1 implements ApiClient.OnSuccessListener
 
     @Override
     public void callback(JSONObject jsonObject) {
-        if (this.parent.this$0.getActivity() == null) {
-            if (this.parent.this$0.apiClient != null) {
-                this.parent.this$0.apiClient.cancelRequests();
+        if (this.fragment.getActivity() == null) {
+            if (this.fragment.apiClient != null) {
+                this.fragment.apiClient.cancelRequests();
             }
             return;
         }
-        if (this.parent.this$0.getActivity().isFinishing()) {
-            if (this.parent.this$0.apiClient != null) {
-                this.parent.this$0.apiClient.cancelRequests();
+        if (this.fragment.getActivity().isFinishing()) {
+            if (this.fragment.apiClient != null) {
+                this.fragment.apiClient.cancelRequests();
             }
 
         } else {
             BookBook_user_addRequest params;
             if (this.isChecked) {
                 params = new BookBook_user_addRequest();
-                params.book_id = this.parent.this$0.bookTable.id;
+                params.book_id = this.fragment.bookTable.id;
                 params.item_id = this.bookItemTableInternet.id;
                 params.is_pay = "1";
-                this.parent.this$0.apiClient.doBookBook_user_add(params, new BookDirectoryListFragmentClosure2x1x1(this));
+                this.fragment.apiClient.doBookBook_user_add(params, new BookDirectoryListFragmentClosure2x1x1(this));
             } else {
                 params = new BookBook_user_addRequest();
-                params.book_id = this.parent.this$0.bookTable.id;
+                params.book_id = this.fragment.bookTable.id;
                 params.item_id = this.bookItemTableInternet.id;
                 params.is_pay = "0";
-                this.parent.this$0.apiClient.doBookBook_user_add(params, new BookDirectoryListFragmentClosure2x1x2(this));
+                this.fragment.apiClient.doBookBook_user_add(params, new BookDirectoryListFragmentClosure2x1x2(this));
             }
 
         }

@@ -16,17 +16,17 @@ class BookDirectoryListFragmentClosure2x1x1 implements ApiClient.OnSuccessListen
 
     @Override
     public void callback(JSONObject object) {
-        if (outer.closeListener.fragment.getActivity().isFinishing()) {
-            if (outer.closeListener.fragment.apiClient != null)
-                outer.closeListener.fragment.apiClient.cancelRequests();
+        if (outer.fragment.getActivity().isFinishing()) {
+            if (outer.fragment.apiClient != null)
+                outer.fragment.apiClient.cancelRequests();
             return;
         }
         outer.dialog.dismiss();
-        outer.closeListener.fragment.bookTable.view_book_item_id = outer.closeListener.bookItemTable.id;
-        ReadBookActivity.startActivity(outer.closeListener.fragment.activity, outer.closeListener.fragment.bookTable, outer.closeListener.fragment.bookTable.isFromSD, "1", -1, -1);
-        if (outer.closeListener.fragment.isRead.equals("1")) {
+        outer.fragment.bookTable.view_book_item_id = outer.bookItemTableInternet.id;
+        ReadBookActivity.startActivity(outer.fragment.activity, outer.fragment.bookTable, outer.fragment.bookTable.isFromSD, "1", -1, -1);
+        if (outer.fragment.isRead.equals("1")) {
             EventBus.getDefault().post(new DetailFinishEvent("OK"));
-            outer.closeListener.fragment.getActivity().finish();
+            outer.fragment.getActivity().finish();
         }
     }
 }
