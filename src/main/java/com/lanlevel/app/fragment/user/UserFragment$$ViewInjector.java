@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.qddnovel.app.R;
-import com.lanlevel.app.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.lanlevel.external.refresh.pulltorefresh.PullToRefreshLayout;
 
 public class UserFragment$$ViewInjector<T extends com.lanlevel.app.fragment.user.UserFragment> implements ButterKnife.Injector<T> {

@@ -39,7 +39,7 @@ import com.lanlevel.app.fragment.setting.SettingFragment;
 import com.lanlevel.app.fragment.userinfo.UserEditInfoFragment;
 import com.lanlevel.app.fragment.userinfo.UserPreLoginFragment;
 import com.lanlevel.app.view.MyProgressDialog2;
-import com.lanlevel.app.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.lanlevel.external.refresh.pulltorefresh.BaseRefreshListener;
 import com.lanlevel.external.refresh.pulltorefresh.PullToRefreshLayout;
 import com.lanlevel.tframework.utils.SharedPrefsUtil;

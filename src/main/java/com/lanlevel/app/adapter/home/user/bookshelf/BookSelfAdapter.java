@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.quanenor.api.table.BookTable;
 import com.qddnovel.app.R;
-import com.lanlevel.app.common.ImageUtil;
 import com.lanlevel.app.fragment.core.manager.SettingManager;
 import com.lanlevel.tframework.utils.Utils;
 
@@ -97,7 +96,7 @@ public class BookSelfAdapter extends BaseAdapter {
                     holder.tvBookTag.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(mBooks.get(position).img)) {
-                    ImageUtil.loadImage(holder.ivBookPic, mBooks.get(position).img);
+                    Utils.loadImage(holder.ivBookPic, mBooks.get(position).img);
                 }
                 holder.tvBookName.setTextColor(mContext.getResources().getColor(
                         R.color.text_color));
@@ -153,7 +152,7 @@ public class BookSelfAdapter extends BaseAdapter {
                     holder.tvBookTag.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(mBooks.get(position).img)) {
-                    ImageUtil.loadImage(holder.ivBookPic, mBooks.get(position).img);
+                    Utils.loadImage(holder.ivBookPic, mBooks.get(position).img);
                 }
                 holder.tvBookName.setText(mBooks.get(position).title);
                 holder.tvBookName.setTextColor(mContext.getResources().getColor(

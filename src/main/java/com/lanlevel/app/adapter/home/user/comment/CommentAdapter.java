@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.quanenor.api.table.Book_commentTable;
 import com.qddnovel.app.R;
-import com.lanlevel.app.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.lanlevel.tframework.utils.Utils;
 
 import java.util.ArrayList;

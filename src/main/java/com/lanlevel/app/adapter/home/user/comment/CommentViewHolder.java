@@ -3,7 +3,7 @@ package com.lanlevel.app.adapter.home.user.comment;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lanlevel.app.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 class CommentViewHolder{
     CircleImageView ivUserHead;//用户头像
