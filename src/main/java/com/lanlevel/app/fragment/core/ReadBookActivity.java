@@ -170,6 +170,8 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
      **/
     @InjectView(R.id.seekbar_lightness)
     SeekBar seekbarLightness;
+    @InjectView(R.id.rl_brightness)
+    RelativeLayout rlBrightness;
     @InjectView(R.id.tv_system_brightness)
     TextView tvSystemBrightness;
     /**
@@ -533,7 +535,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
                                 chargeDialog.dismiss();
                             }
 
-                            chargeDialog = new ChargeDialog(ReadBookActivity.this, R.style.dialog, new ReadBookActivityClosure2x1(this));
+                            chargeDialog = new ChargeDialog(ReadBookActivity.this, R.style.dialog, new ReadBookActivityClosure2x1(ReadBookActivity.this));
                             chargeDialog.show();
                         }
                     } else {
@@ -550,7 +552,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
                         if (readPayDialog != null && readPayDialog.isShowing()) {
                             readPayDialog.dismiss();
                         }
-                        readPayDialog = new ReadPayDialog(apiClient, ReadBookActivity.this, R.style.dialog, bookItemInfoResponse.data.info, recommendBooks.title, new ReadBookActivityClosure2x2(this));
+                        readPayDialog = new ReadPayDialog(apiClient, ReadBookActivity.this, R.style.dialog, bookItemInfoResponse.data.info, recommendBooks.title, new ReadBookActivityClosure2x2(ReadBookActivity.this));
                         readPayDialog.show();
                     }
                 } else {
@@ -1376,7 +1378,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
                         myProgressDialog.show();
                         BookFavsRequest bookFavsRequest = new BookFavsRequest();
                         bookFavsRequest.book_id = bean.id;
-                        apiClient.doBookFavs(bookFavsRequest, new ReadBookActivityClosure7x1(this, myProgressDialog));
+                        apiClient.doBookFavs(bookFavsRequest, new ReadBookActivityClosure7x1(ReadBookActivity.this, myProgressDialog));
                     }
                 }
             }
@@ -1837,6 +1839,10 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
     // 阅读状态回调
     class ReadListener implements OnReadStateChangeListener {
         private ReadListener() {
+        }
+
+        ReadBookActivity getActivity() {
+            return ReadBookActivity.this;
         }
 
         @Override

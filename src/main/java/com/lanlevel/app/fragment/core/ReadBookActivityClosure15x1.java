@@ -5,7 +5,7 @@ import com.lanlevel.app.fragment.core.manager.CacheManager;
 class ReadBookActivityClosure15x1 implements Runnable {
     private final long cacheSize;
 
-    ReadBookActivityClosure15x1(ReadBookActivity$15 owner, long cacheSize) {
+    ReadBookActivityClosure15x1(Runnable owner, long cacheSize) {
         this.cacheSize = cacheSize;
     }
 

@@ -64,14 +64,14 @@ class ReadBookActivityClosure2x2 implements ReadPayDialog.OnCloseListener {
                                     addRequest.book_id = activity.recommendBooks.id;
                                     addRequest.item_id = bookItemTableInternet.id;
                                     addRequest.is_pay = "1";
-                                    activity.apiClient.doBookBook_user_add(addRequest, new ReadBookActivityClosure2x2x1x1(this));
+                                    activity.apiClient.doBookBook_user_add(addRequest, new ReadBookActivityClosure2x2x1x1(activity, dialog, bookItemTableInternet));
                                 }
                                 else {
                                     BookBook_user_addRequest addRequest = new BookBook_user_addRequest();
                                     addRequest.book_id = activity.recommendBooks.id;
                                     addRequest.item_id = bookItemTableInternet.id;
                                     addRequest.is_pay = "0";
-                                    activity.apiClient.doBookBook_user_add(addRequest, new ReadBookActivityClosure2x2x1x2(this));
+                                    activity.apiClient.doBookBook_user_add(addRequest, new ReadBookActivityClosure2x2x1x2(activity, dialog, bookItemTableInternet));
                                 }
                             }
                         }

@@ -1,51 +1,57 @@
 package com.lanlevel.app.fragment.core;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.quanenor.api.ApiClient;
 import com.quanenor.api.response.BookPay_itemResponse;
+import com.quanenor.api.table.Book_itemTable;
 import com.lanlevel.app.fragment.core.manager.SettingManager;
 import com.lanlevel.tframework.utils.SharedPrefsUtil;
 
 import org.json.JSONObject;
 
 class ReadBookActivityClosure2x2x1x2 implements ApiClient.OnSuccessListener {
-    final ReadBookActivity$2$2$1 parent;
+    final ReadBookActivity activity;
+    final Dialog dialog;
+    final Book_itemTable item;
 
-    ReadBookActivityClosure2x2x1x2(ReadBookActivity$2$2$1 parent) {
-        this.parent = parent;
+    ReadBookActivityClosure2x2x1x2(ReadBookActivity activity, Dialog dialog, Book_itemTable item) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.item = item;
     }
 
     public void callback(JSONObject response) {
-        if (this.parent.this$2.this$1.this$0 == null) {
-            if (this.parent.this$2.this$1.this$0.apiClient != null) {
-                this.parent.this$2.this$1.this$0.apiClient.cancelRequests();
+        if (this.activity == null) {
+            if (this.activity.apiClient != null) {
+                this.activity.apiClient.cancelRequests();
             }
-        } else if (this.parent.this$2.this$1.this$0.isFinishing()) {
-            if (this.parent.this$2.this$1.this$0.apiClient != null) {
-                this.parent.this$2.this$1.this$0.apiClient.cancelRequests();
+        } else if (this.activity.isFinishing()) {
+            if (this.activity.apiClient != null) {
+                this.activity.apiClient.cancelRequests();
             }
         } else {
-            this.parent.val$dialog.dismiss();
-            this.parent.this$2.this$1.this$0.ivSwitchOpen.setVisibility(View.GONE);
-            this.parent.this$2.this$1.this$0.ivSwitchClose.setVisibility(View.VISIBLE);
+            this.dialog.dismiss();
+            this.activity.ivSwitchOpen.setVisibility(View.GONE);
+            this.activity.ivSwitchClose.setVisibility(View.VISIBLE);
             new BookPay_itemResponse(response);
-            this.parent.this$2.this$1.this$0.recommendBooks.view_book_item_id = this.parent.val$bookItemTableInternet.id;
-            this.parent.this$2.this$1.this$0.currentChapter = Integer.parseInt(this.parent.val$bookItemTableInternet.chapter);
-            this.parent.this$2.this$1.this$0.maxChapter = Integer.parseInt(this.parent.val$bookItemTableInternet.max_chapter);
-            this.parent.this$2.this$1.this$0.isJumpChapter = "1";
-            this.parent.this$2.this$1.this$0.bookMarkStartPosition = -1;
-            this.parent.this$2.this$1.this$0.bookMarkEndPosition = -1;
-            this.parent.this$2.this$1.this$0.bookItemTable = this.parent.val$bookItemTableInternet;
-            this.parent.this$2.this$1.this$0.bookItemTable.is_auto_pay = "0";
-            this.parent.this$2.this$1.this$0.bookItemTable.is_free = "0";
-            this.parent.this$2.this$1.this$0.bookItemTable.commentNums = this.parent.val$bookItemTableInternet.commentNums;
-            SettingManager.getInstance().saveLatestBookItem(this.parent.this$2.this$1.this$0.bookId, this.parent.this$2.this$1.this$0.bookItemTable);
-            SettingManager.getInstance().saveBookItem(this.parent.this$2.this$1.this$0.bookId, this.parent.this$2.this$1.this$0.bookItemTable.id, this.parent.this$2.this$1.this$0.bookItemTable);
-            SettingManager.getInstance().saveReadBookItem(this.parent.this$2.this$1.this$0.bookId, this.parent.this$2.this$1.this$0.bookItemTable);
-            SettingManager.getInstance().saveLatestReadBookItem(this.parent.this$2.this$1.this$0.bookId, this.parent.this$2.this$1.this$0.bookItemTable);
-            SharedPrefsUtil.getInstance(this.parent.this$2.this$1.this$0.getApplicationContext()).setIsAutoPay(this.parent.this$2.this$1.this$0.userId, this.parent.this$2.this$1.this$0.bookId, 0);
-            this.parent.this$2.this$1.this$0.showChapterRead(this.parent.this$2.this$1.this$0.bookItemTable, this.parent.this$2.this$1.this$0.currentChapter, this.parent.this$2.this$1.this$0.maxChapter, null, null);
+            this.activity.recommendBooks.view_book_item_id = this.item.id;
+            this.activity.currentChapter = Integer.parseInt(this.item.chapter);
+            this.activity.maxChapter = Integer.parseInt(this.item.max_chapter);
+            this.activity.isJumpChapter = "1";
+            this.activity.bookMarkStartPosition = -1;
+            this.activity.bookMarkEndPosition = -1;
+            this.activity.bookItemTable = this.item;
+            this.activity.bookItemTable.is_auto_pay = "0";
+            this.activity.bookItemTable.is_free = "0";
+            this.activity.bookItemTable.commentNums = this.item.commentNums;
+            SettingManager.getInstance().saveLatestBookItem(this.activity.bookId, this.activity.bookItemTable);
+            SettingManager.getInstance().saveBookItem(this.activity.bookId, this.activity.bookItemTable.id, this.activity.bookItemTable);
+            SettingManager.getInstance().saveReadBookItem(this.activity.bookId, this.activity.bookItemTable);
+            SettingManager.getInstance().saveLatestReadBookItem(this.activity.bookId, this.activity.bookItemTable);
+            SharedPrefsUtil.getInstance(this.activity.getApplicationContext()).setIsAutoPay(this.activity.userId, this.activity.bookId, 0);
+            this.activity.showChapterRead(this.activity.bookItemTable, this.activity.currentChapter, this.activity.maxChapter, null, null);
         }
     }
 }

@@ -56,7 +56,7 @@ class ReadBookActivityReadListenerClosure implements ReadPayDialog.OnCloseListen
                                 request.book_id = activity.recommendBooks.id;
                                 request.item_id = book_itemtable.id;
                                 request.is_pay = "1";
-                                activity.apiClient.doBookBook_user_add(request, new ReadBookActivityReadListenerClosure1x1x1(this));
+                                activity.apiClient.doBookBook_user_add(request, new ReadBookActivityReadListenerClosure1x1x1(activity, bookId, book_itemtable, dialog));
                             } else {
                                 BookBook_user_addRequest request = new BookBook_user_addRequest();
                                 request.book_id = activity.recommendBooks.id;
