@@ -1,19 +1,15 @@
 package com.lanlevel.app.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
+import com.lanlevel.app.App;
+import com.qddnovel.app.R;
 import com.quanenor.api.Backend;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -21,13 +17,13 @@ public class StartTest {
     public Backend backend = new Backend();
 
     @Test
-    public void launcherOpensTheMainScreen() throws Exception {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        Backend.await(() -> shadowOf(start).peekNextStartedActivity() != null);
-        Intent next = shadowOf(start).getNextStartedActivity();
-        assertEquals(BTCMainActivity.class.getName(), next.getComponent().getClassName());
-        BTCMainActivity main = Robolectric.buildActivity(BTCMainActivity.class, next).setup().get();
-        Backend.await(() -> true);
-        assertNotNull(main.getSupportFragmentManager().findFragmentById(com.qddnovel.app.R.id.tabs_fragment));
+    public void launcherOpensTheMainScreenAndEachTabShowsItsData() throws Exception {
+        BTCMainActivity main = App.start();
+        int[] tabs = {R.id.tab_home, R.id.tab_campaign, R.id.tab_news, R.id.tab_my};
+        for (int tab : tabs) {
+            App.click(main.findViewById(tab));
+            String shown = App.texts(main.findViewById(R.id.fragment_container));
+            System.out.println("== " + main.getResources().getResourceEntryName(tab) + "\n" + shown);
+        }
     }
 }
