@@ -43,6 +43,11 @@ class Backend {
         this.cat = catalogue;
     }
 
+    /** Test-only (see BackendServer.setting). */
+    void setting(String key, String value) {
+        cat.getAsJsonObject("settings").addProperty(key, value);
+    }
+
     JsonArray updateVersion() {
         return cat.getAsJsonArray("update_version");
     }

@@ -1,5 +1,7 @@
 // Stand-in for the app's backend HTTP server (the real one is not available): JDK httpserver + Gson, speaking the
 // form-POST / {"status","result","data"} protocol of com.quanenor.api.ApiClient over the data in stubs/catalogue.json.
+// Test-only: setting(key, value) changes one /public/settings value (the lock and forced-update flags), which no
+// endpoint can change.
 package com.quanenor.server;
 
 import com.google.gson.GsonBuilder;
@@ -89,6 +91,13 @@ public class BackendServer {
             return new BackendServer(port);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Test-only: sets one value of the /public/settings answer. */
+    public void setting(String key, String value) {
+        synchronized (backend) {
+            backend.setting(key, value);
         }
     }
 

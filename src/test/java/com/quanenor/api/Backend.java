@@ -28,6 +28,11 @@ public class Backend extends ExternalResource {
         server.stop();
     }
 
+    /** Sets one value of the server's /public/settings answer (e.g. "update", "1"). */
+    public void setting(String key, String value) {
+        server.setting(key, value);
+    }
+
     /** Runs the main looper, its clock moving on, until the condition holds (requests run on AsyncTask threads). */
     public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
