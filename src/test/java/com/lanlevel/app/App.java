@@ -11,9 +11,15 @@ import android.widget.TextView;
 
 import com.lanlevel.app.activity.BTCMainActivity;
 import com.lanlevel.app.activity.StartActivity;
+import com.lanlevel.app.controller.UserController;
+import com.lanlevel.tframework.protocol.SESSION;
 import com.lanlevel.tframework.utils.SharedPrefsUtil;
 import com.quanenor.api.Backend;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,13 +33,36 @@ public final class App {
 
     /** Launches StartActivity as the launcher does and returns the main screen it opens. */
     public static BTCMainActivity start() throws Exception {
+        newProcess();
         return open(Robolectric.buildActivity(StartActivity.class).setup().get(), BTCMainActivity.class);
     }
 
     /** Starts the app as the demo user left it after logging in (stored token). */
     public static BTCMainActivity startSignedIn() throws Exception {
+        newProcess();
         SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()).setSession(DEMO_TOKEN);
         return start();
+    }
+
+    /** Launches StartActivity with this intent (e.g. a notification's extras) in a new process. */
+    public static StartActivity launch(Intent intent) throws Exception {
+        newProcess();
+        return Robolectric.buildActivity(StartActivity.class, intent).setup().get();
+    }
+
+    /**
+     * Drops the app's singletons as a new process would: one JVM runs all tests, and these keep an earlier test's
+     * context (and so its stored prefs), user, token and event subscribers. Stored prefs of this test stay.
+     */
+    public static void newProcess() throws Exception {
+        for (Class<?> type : new Class<?>[]{SharedPrefsUtil.class, UserController.class, SESSION.class, EventBus.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
     }
 
     /** Waits for the next activity that `from` (or the application) starts, and brings it up. */
