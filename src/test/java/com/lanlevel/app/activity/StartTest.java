@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +45,9 @@ public class StartTest {
         for (int i = 0; i < tabs.length; i++) {
             App.click(main.findViewById(tabs[i]));
             assertSelected(main, labels[i]);
-            String shown = App.texts(main.findViewById(R.id.fragment_container));
-            System.out.println("== " + text(main, labels[i]) + "\n" + shown);
-            assertTrue(shown, shown.contains(shows[i]));
+            String data = shows[i];
+            Backend.await(() -> App.texts(main.findViewById(R.id.fragment_container)).contains(data));
+            System.out.println("== " + text(main, labels[i]) + "\n" + App.texts(main.findViewById(R.id.fragment_container)));
         }
         assertEquals(View.GONE, main.findViewById(R.id.iv_hot_dot).getVisibility());
     }
@@ -58,19 +59,19 @@ public class StartTest {
         assertEquals("1.0.1", main.getIntent().getStringExtra("version"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_hot_dot).getVisibility());
         App.click(main.findViewById(R.id.tab_my));
-        String shown = App.texts(main.findViewById(R.id.fragment_container));
-        assertTrue(shown, shown.contains("账户ID：reader") && shown.contains("100"));
+        Backend.await(() -> App.texts(main.findViewById(R.id.fragment_container)).contains("账户ID：reader\n100"));
     }
 
     @Test
     public void serviceStoppedOnlyWhenBothFlagsAreOn() throws Exception {
         backend.setting("is_china", "1");
-        BTCMainActivity main = App.start();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_container).getVisibility());
+        BTCMainActivity open = App.start();
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null);   // answered: the first-run language dialog is up
+        assertEquals(View.VISIBLE, open.findViewById(R.id.fragment_container).getVisibility());
 
         backend.setting("app_outer_website_on", "1");
-        main = App.start();
-        assertEquals(View.GONE, main.findViewById(R.id.fragment_container).getVisibility());
+        BTCMainActivity main = App.start();
+        Backend.await(() -> main.findViewById(R.id.fragment_container).getVisibility() == View.GONE);
         assertEquals(View.GONE, main.findViewById(R.id.rl_content_main).getVisibility());
         assertTrue(App.texts(main.findViewById(R.id.ll_content_no)).contains("App已停止服务"));
     }
@@ -92,7 +93,7 @@ public class StartTest {
 
         BTCMainActivity main = App.start();
         View panel = main.findViewById(R.id.ll_content_no2);
-        assertEquals(View.VISIBLE, panel.getVisibility());
+        Backend.await(() -> panel.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.fragment_container).getVisibility());
         assertEquals("请安装新版\nacc-1\nCopy\npw-1\nCopy\n• \n第一步\n• \n第二步\n下载\n关闭\n", App.texts(panel));
 
@@ -128,9 +129,8 @@ public class StartTest {
         Intent push = new Intent().putExtra("showType", 1).putExtra("bookId", "103").putExtra("title", "云深不知归");
         StartActivity start = App.launch(push);
         PopActivity detail = App.open(start, PopActivity.class);
-        App.settle();
-        String shown = App.texts(detail.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("云深不知归") && shown.contains("沈知微"));
+        Backend.await(() -> App.texts(detail.getWindow().getDecorView()).contains("沈知微"));
+        assertTrue(App.texts(detail.getWindow().getDecorView()).contains("云深不知归"));
         App.click(detail.findViewById(R.id.iv_back));
         App.open(detail, StartActivity.class);
     }

@@ -64,8 +64,8 @@ public class SettingTest {
         assertTrue(App.texts(pop.findViewById(android.R.id.content)).contains("简繁设置"));
         App.click(pop.findViewById(R.id.rl_trandictonal));
         App.click(pop.findViewById(R.id.tv_confirm));
-        assertTrue(pop.isFinishing());
         BTCMainActivity again = App.open(main, BTCMainActivity.class);
+        assertTrue(pop.isFinishing());
         assertEquals("書架", tab(again));
         App.click(again.findViewById(R.id.tab_my));
         Backend.await(() -> "zh-tw".equals(UserController.getInstance().getUser().lang));
