@@ -11,11 +11,16 @@ import android.widget.TextView;
 
 import com.lanlevel.app.activity.BTCMainActivity;
 import com.lanlevel.app.activity.StartActivity;
+import com.lanlevel.app.controller.UserController;
 import com.lanlevel.tframework.utils.SharedPrefsUtil;
 import com.quanenor.api.Backend;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Drives the app as a user does: from the launcher, through the activities it starts. */
 public final class App {
@@ -27,13 +32,27 @@ public final class App {
 
     /** Launches StartActivity as the launcher does and returns the main screen it opens. */
     public static BTCMainActivity start() throws Exception {
+        newProcess();
         return open(Robolectric.buildActivity(StartActivity.class).setup().get(), BTCMainActivity.class);
     }
 
     /** Starts the app as the demo user left it after logging in (stored token). */
     public static BTCMainActivity startSignedIn() throws Exception {
+        newProcess();
         SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()).setSession(DEMO_TOKEN);
         return start();
+    }
+
+    /** As in a new process: drops the app's singletons that an earlier test bound to its own application. */
+    private static void newProcess() throws Exception {
+        for (Class<?> type : new Class<?>[]{SharedPrefsUtil.class, UserController.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
     }
 
     /** Waits for the next activity that `from` (or the application) starts, and brings it up. */
@@ -58,6 +77,25 @@ public final class App {
     public static void settle() throws Exception {
         long end = System.currentTimeMillis() + 500;
         Backend.await(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Waits until the view shows the text (its screen's requests answered) and returns all it shows. */
+    public static String waitFor(View view, String text) throws Exception {
+        try {
+            Backend.await(() -> texts(view).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" is not shown in:\n" + texts(view));
+        }
+        return texts(view);
+    }
+
+    /** Waits until the latest toast is this text (a screen's request answered); the text must differ from the one before. */
+    public static void waitForToast(String text) throws Exception {
+        try {
+            Backend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast \"" + text + "\" not shown; the latest: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /** The texts of the shown TextViews under the view, one per line. */
