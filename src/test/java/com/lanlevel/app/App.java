@@ -98,6 +98,20 @@ public final class App {
         }
     }
 
+    /** The shown TextView under the view whose text is this (to tap it), or null. */
+    public static TextView find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts of the shown TextViews under the view, one per line. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();

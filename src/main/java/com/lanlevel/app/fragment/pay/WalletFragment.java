@@ -224,7 +224,7 @@ public class WalletFragment extends BaseFrameFragment implements View.OnClickLis
         list.addAll(response.data.list);
 
         if ("1".equals(response.data.pageInfo.page)) {
-            mMoneyAdapter = new WalletAdapter(getContext(), response.data.list, response.data.user_score);
+            mMoneyAdapter = new WalletAdapter(getContext(), list, response.data.user_score);
             mBalanceListView.setRefreshTime();
             mBalanceListView.stopRefresh();
             mBalanceListView.setAdapter(mMoneyAdapter);

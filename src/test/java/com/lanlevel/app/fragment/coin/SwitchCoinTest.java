@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.widget.EditText;
 
 import com.lanlevel.app.App;
@@ -46,7 +49,14 @@ public class SwitchCoinTest {
         App.waitForToast("兑换码无效");
         assertFalse(screen.isFinishing());
 
-        screen = redeem("WELCOME50");
+        // the code copied from elsewhere, pasted with the screen's Paste button
+        App.click(main.findViewById(R.id.rl_switch_coin));
+        screen = App.open(main, PopActivity.class);
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("code", "WELCOME50"));
+        App.click(screen.findViewById(R.id.ll_right));
+        assertEquals("WELCOME50", ((EditText) screen.findViewById(R.id.et_switch_code)).getText().toString());
+        App.click(screen.findViewById(R.id.tv_switch));
         App.waitForToast("兑换成功");
         assertTrue(screen.isFinishing());
 

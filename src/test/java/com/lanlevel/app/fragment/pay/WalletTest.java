@@ -1,16 +1,20 @@
 package com.lanlevel.app.fragment.pay;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 
+import com.android.billing.BillingStub;
 import com.lanlevel.app.App;
 import com.lanlevel.app.activity.BTCMainActivity;
 import com.lanlevel.app.activity.PopActivity;
 import com.qddnovel.app.R;
 import com.quanenor.api.Backend;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,24 +25,62 @@ public class WalletTest {
     @Rule
     public Backend backend = new Backend();
 
+    @After
+    public void storeAnswersUnpaidAgain() {
+        BillingStub.setPaid(false);
+    }
+
+    /** Scrolls the list to its last row (the footer cannot be selected) until the text shows; returns what shows. */
+    private static String endOf(ListView list, String text) throws Exception {
+        try {
+            Backend.await(() -> {
+                list.setSelection(list.getCount() - 2);
+                return App.texts(list).contains(text);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" is not at the end of:\n" + App.texts(list));
+        }
+        return App.texts(list);
+    }
+
     @Test
-    public void walletShowsTheBalanceAndTheCoinLedgerAndOpensTopUp() throws Exception {
+    public void walletShowsTheBalanceAndTheCoinLedgerPageByPage() throws Exception {
         BTCMainActivity main = App.startSignedIn();
         App.click(main.findViewById(R.id.tab_my));
-        // something for the ledger: the demo user redeems the welcome code (50 coins)
         App.click(main.findViewById(R.id.rl_switch_coin));
         PopActivity redeem = App.open(main, PopActivity.class);
         ((EditText) redeem.findViewById(R.id.et_switch_code)).setText("WELCOME50");
         App.click(redeem.findViewById(R.id.tv_switch));
+        App.waitForToast("兑换成功");
 
-        App.click(main.findViewById(R.id.rl_my_consunmer));
+        App.click(main.findViewById(R.id.rl_my_account));
         PopActivity wallet = App.open(main, PopActivity.class);
-        View list = wallet.findViewById(R.id.lv_Balance_of_payments);
+        ListView list = wallet.findViewById(R.id.lv_Balance_of_payments);
         String shown = App.waitFor(list, "兑换码 WELCOME50");
         assertTrue(shown, shown.contains("Balance\n150\nGoogle pay、支付宝\n"));
         assertTrue(shown, shown.contains("奖励\n+50\n兑换码 WELCOME50\n"));
 
+        // ten top-ups through the wallet's own button make a second page
         App.click(wallet.findViewById(R.id.rl_balance_recharge));
-        App.open(wallet, TestChargeActivity.class);
+        TestChargeActivity charge = App.open(wallet, TestChargeActivity.class);
+        GridView items = charge.findViewById(R.id.gv_charge);
+        App.waitFor(items, "100书币+");
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        BillingStub.setPaid(true);
+        for (int balance = 250; balance <= 1150; balance += 100) {
+            charge.findViewById(R.id.tv_pay).performClick();
+            App.waitFor(charge.findViewById(R.id.tv_balance), String.valueOf(balance));
+        }
+
+        App.click(main.findViewById(R.id.rl_my_consunmer));
+        wallet = App.open(main, PopActivity.class);
+        list = wallet.findViewById(R.id.lv_Balance_of_payments);
+        App.waitFor(list, "Balance\n1150\n");
+        shown = endOf(list, "查看更多");
+        assertTrue(shown, shown.endsWith("充值\n+100\n充值 100书币\n查看更多\n"));
+        assertFalse(shown, shown.contains("WELCOME50"));
+        App.click(App.find(list, "查看更多"));
+        shown = endOf(list, "WELCOME50");
+        assertTrue(shown, shown.endsWith("奖励\n+50\n兑换码 WELCOME50\n"));
     }
 }
