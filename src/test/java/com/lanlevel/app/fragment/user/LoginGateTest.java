@@ -42,18 +42,18 @@ public class LoginGateTest {
         }
 
         App.click(main.findViewById(R.id.tab_campaign));
+        Fragment picks = null;
         for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof GirlChooseFragment) {
-                ViewPager banner = (ViewPager) ((ViewGroup) tab.getView().findViewById(R.id.main_adlist_1)).getChildAt(0);
-                Backend.await(() -> banner.getChildCount() == 2); // board 1: 星河剑主, then the sign-in ad
-                banner.setCurrentItem(1, false);
-                for (int i = 0; i < banner.getChildCount(); i++) {
-                    if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
-                        App.click(banner.getChildAt(i));
-                    }
-                }
-                opensLogin(main, "the sign banner");
+            picks = tab instanceof GirlChooseFragment ? tab : picks;
+        }
+        ViewPager banner = (ViewPager) ((ViewGroup) picks.getView().findViewById(R.id.main_adlist_1)).getChildAt(0);
+        Backend.await(() -> banner.getChildCount() == 2); // board 1: 星河剑主, then the sign-in ad
+        banner.setCurrentItem(1, false);
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
+                App.click(banner.getChildAt(i));
             }
         }
+        opensLogin(main, "the sign banner");
     }
 }
