@@ -22,6 +22,7 @@ import java.lang.reflect.Modifier;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Drives the app as a user does: from the launcher, through the activities it starts. */
 public final class App {
@@ -87,6 +88,39 @@ public final class App {
     public static void settle() throws Exception {
         long end = System.currentTimeMillis() + 500;
         Backend.await(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Waits until the view shows the text (its screen's requests answered) and returns all it shows. */
+    public static String waitFor(View view, String text) throws Exception {
+        try {
+            Backend.await(() -> texts(view).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" is not shown in:\n" + texts(view));
+        }
+        return texts(view);
+    }
+
+    /** Waits until the latest toast is this text (a screen's request answered); the text must differ from the one before. */
+    public static void waitForToast(String text) throws Exception {
+        try {
+            Backend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast \"" + text + "\" not shown; the latest: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** The shown TextView under the view whose text is this (to tap it), or null. */
+    public static TextView find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of the shown TextViews under the view, one per line. */
