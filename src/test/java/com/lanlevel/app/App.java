@@ -11,29 +11,51 @@ import android.widget.TextView;
 
 import com.lanlevel.app.activity.BTCMainActivity;
 import com.lanlevel.app.activity.StartActivity;
+import com.lanlevel.app.controller.UserController;
+import com.lanlevel.tframework.protocol.SESSION;
 import com.lanlevel.tframework.utils.SharedPrefsUtil;
 import com.quanenor.api.Backend;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Drives the app as a user does: from the launcher, through the activities it starts. */
 public final class App {
     /** The token of the catalogue's demo user ("reader" / "123456"). */
     public static final String DEMO_TOKEN = "demo-token-reader";
+    private static final Map<Activity, ActivityController<?>> SHOWN = new WeakHashMap<>();
 
     private App() {
     }
 
     /** Launches StartActivity as the launcher does and returns the main screen it opens. */
     public static BTCMainActivity start() throws Exception {
+        freshProcess();
         return open(Robolectric.buildActivity(StartActivity.class).setup().get(), BTCMainActivity.class);
     }
 
     /** Starts the app as the demo user left it after logging in (stored token). */
     public static BTCMainActivity startSignedIn() throws Exception {
+        freshProcess();
         SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()).setSession(DEMO_TOKEN);
         return start();
+    }
+
+    /** Drops what an earlier test left in the app's static fields, as a new process starts without it. */
+    private static void freshProcess() throws Exception {
+        Object[][] statics = {{SharedPrefsUtil.class, "instance"}, {UserController.class, "mInstance"},
+                {SESSION.class, "instance"}, {EventBus.class, "defaultInstance"}};
+        for (Object[] s : statics) {
+            Field field = ((Class<?>) s[0]).getDeclaredField((String) s[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     /** Waits for the next activity that `from` (or the application) starts, and brings it up. */
@@ -45,7 +67,15 @@ public final class App {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
+        SHOWN.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** The user is back on this activity (opened by start or open) after the screens above it closed. */
+    public static void back(Activity activity) throws Exception {
+        SHOWN.get(activity).pause().resume();
+        settle();
     }
 
     /** Clicks the view and lets what it starts run for a while. */
