@@ -78,12 +78,11 @@ public class AccountTest {
         BTCMainActivity main = App.start();
         PopActivity chooser = chooser(main);
         PopActivity login = logIn(chooser, "reader", "123456");
-        assertTrue(login.isFinishing() && chooser.isFinishing());
+        Backend.await(() -> login.isFinishing() && chooser.isFinishing() && me(main).contains("账户ID：reader\n100\n"));
         assertEquals(App.DEMO_TOKEN, session());
         assertEquals(App.DEMO_TOKEN, SESSION.getInstance().token);
         assertEquals("reader", UserController.getInstance().getUser().username);
         assertEquals("reader", SharedPrefsUtil.getInstance(main).getLatestAccount());
-        assertTrue(me(main), me(main).contains("账户ID：reader\n100\n"));
     }
 
     @Test
@@ -97,7 +96,7 @@ public class AccountTest {
         assertTrue(ShadowToast.showedToast("请输入登录密码！"));
         type(login, R.id.password, "654321");
         App.click(login.findViewById(R.id.login));
-        assertTrue(ShadowToast.showedToast("账号或密码错误"));
+        Backend.await(() -> ShadowToast.showedToast("账号或密码错误"));
         assertFalse(login.isFinishing());
         assertNull(session());
         assertFalse(UserController.getInstance().isUserReady());
@@ -113,10 +112,10 @@ public class AccountTest {
 
         LoginManager.setNextUser("10001", "Ann Lee");
         App.click(chooser.findViewById(R.id.ll_facebook));
-        assertTrue(chooser.isFinishing());
+        Backend.await(chooser::isFinishing);
         assertEquals("1", main.getSharedPreferences("userInfo", 0).getString("loginType", null));
         App.back(main);
-        assertTrue(me(main), me(main).contains("账户ID：Ann Lee\n0\n"));
+        Backend.await(() -> me(main).contains("账户ID：Ann Lee\n0\n"));
     }
 
     @Test
@@ -135,7 +134,7 @@ public class AccountTest {
         App.click(done.findViewById(R.id.tv_back_main));
         assertTrue(done.isFinishing() && form.isFinishing());
         App.back(main);
-        assertTrue(me(main), me(main).contains("账户ID：newreader\n0\n"));
+        Backend.await(() -> me(main).contains("账户ID：newreader\n0\n"));
         assertEquals("0", UserController.getInstance().getUser().sex);
     }
 
@@ -158,7 +157,7 @@ public class AccountTest {
             type(form, R.id.password, c[1]);
             type(form, R.id.validcode, c[2]);
             App.click(form.findViewById(R.id.btnnext));
-            assertTrue(c[3], ShadowToast.showedToast(c[3]));
+            Backend.await(() -> ShadowToast.showedToast(c[3]));
         }
         assertNull(shadowOf(form).getNextStartedActivity());
         assertNull(session());
