@@ -18,16 +18,20 @@ import com.quanenor.api.Backend;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Drives the app as a user does: from the launcher, through the activities it starts. */
 public final class App {
     /** The token of the catalogue's demo user ("reader" / "123456"). */
     public static final String DEMO_TOKEN = "demo-token-reader";
+    private static final Map<Activity, ActivityController<?>> SHOWN = new WeakHashMap<>();
 
     private App() {
     }
@@ -75,7 +79,15 @@ public final class App {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
+        SHOWN.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** The user is back on this activity (opened by start or open) after the screens above it closed. */
+    public static void back(Activity activity) throws Exception {
+        SHOWN.get(activity).pause().resume();
+        settle();
     }
 
     /** Clicks the view and lets what it starts run for a while. */
