@@ -7,13 +7,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.lanlevel.app.activity.BTCMainActivity;
 import com.lanlevel.app.activity.StartActivity;
+import com.lanlevel.tframework.utils.PropertiesUtil;
 import com.lanlevel.tframework.utils.SharedPrefsUtil;
 import com.quanenor.api.Backend;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -72,5 +82,25 @@ public final class App {
             }
         }
         return out.toString();
+    }
+
+    /** Taps the row at the position of a list or grid, as a user taps it. */
+    public static void tap(AdapterView<?> list, int position) throws Exception {
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
+                list.getItemIdAtPosition(position));
+        settle();
+    }
+
+    /** Calls the stand-in server as the demo user does (form data + token) and returns its answer. */
+    public static JSONObject api(String path, String data) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(PropertiesUtil.getInstance().getProperty("api.url") + path)
+                .openConnection();
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("token=" + DEMO_TOKEN + "&data=" + URLEncoder.encode(data, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next());
+        }
     }
 }
