@@ -215,8 +215,7 @@ public class BookShelfListFragment extends BaseFrameFragment {
         aBooksBeanBook.title = getContext().getResources().getString(R.string.text_add_book);
         addBooks.add(aBooksBeanBook);
         this.mBooks.addAll(addBooks);
-        bookSelfAdapter = new BookSelfAdapter(mBooks,getContext());
-        gvBookshelf.setAdapter(bookSelfAdapter);
+        bookSelfAdapter.notifyDataSetChanged();
         gvBookshelf.setSelection(this.position);
     }
 
