@@ -1,10 +1,13 @@
 package com.lanlevel.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -81,12 +84,7 @@ public final class App {
 
     /** Waits for the next activity that `from` (or the application) starts, and brings it up. */
     public static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
-        Backend.await(() -> shadowOf(from).peekNextStartedActivity() != null
-                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null) {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        Intent next = next(from);
         assertEquals(type.getName(), next.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
         SHOWN.put(controller.get(), controller);
@@ -97,6 +95,14 @@ public final class App {
     public static void back(Activity activity) throws Exception {
         SHOWN.get(activity).pause().resume();
         settle();
+    }
+
+    /** The intent of the next activity that `from` (or the application) starts, once it has started one. */
+    public static Intent next(Activity from) throws Exception {
+        Backend.await(() -> shadowOf(from).peekNextStartedActivity() != null
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Clicks the view and lets what it starts run for a while. */
@@ -176,5 +182,37 @@ public final class App {
         try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
             return new JSONObject(in.useDelimiter("\\A").next());
         }
+    }
+
+    /** Taps what shows the text under root: a list or grid item as the list reports it, else the clickable view. */
+    public static void tap(View root, String text) throws Exception {
+        View view = find(root, text);
+        assertTrue("nothing shows " + text, view != null);
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+            if (v.hasOnClickListeners()) {
+                click(v);
+                return;
+            }
+        }
+        click(view);
+    }
+
+    /** Drags a finger dy pixels over the view, from near its top (dy > 0, pull to refresh) or bottom (dy < 0). */
+    public static void drag(View view, int dy) {
+        float x = view.getWidth() / 2f;
+        float y = dy > 0 ? 10 : view.getHeight() - 10;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 }
