@@ -42,7 +42,7 @@ public class BookShelfTest {
         App.api("/book/favs", "{\"book_id\":\"101\"}");
         App.api("/book/favs", "{\"book_id\":\"103\"}");
         App.api("/book/item_info", "{\"id\":\"10102\"}");
-        App.freshProcess();
+        App.newProcess();
         SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()).setSession(App.DEMO_TOKEN);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         ActivityController<BTCMainActivity> main = Robolectric.buildActivity(BTCMainActivity.class, App.next(start))
