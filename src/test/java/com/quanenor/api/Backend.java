@@ -20,17 +20,7 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
-        int port = new URL(PropertiesUtil.getInstance().getProperty("api.url")).getPort();
-        long end = System.currentTimeMillis() + 300000;
-        while (server == null) {
-            try {
-                server = BackendServer.start(port);
-            } catch (java.io.UncheckedIOException e) {
-                // the port is held by another test run on this machine: wait for it to be free
-                assertTrue("port " + port + " stays in use", System.currentTimeMillis() < end);
-                Thread.sleep(200);
-            }
-        }
+        server = BackendServer.start(new URL(PropertiesUtil.getInstance().getProperty("api.url")).getPort());
     }
 
     @Override
