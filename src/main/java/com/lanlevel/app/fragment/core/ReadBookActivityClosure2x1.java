@@ -17,6 +17,9 @@ class ReadBookActivityClosure2x1 implements ChargeDialog.OnCloseListener {
     public void onClick(Dialog dialog, boolean isConfirm) {
         if (!isConfirm) {
             Log.e("chargeDialog", "chargeDialog4");
+            this.activity.tempCurrentChapter = this.activity.bookItemTable.chapter;
+            this.activity.tempMaxChapter = this.activity.bookItemTable.max_chapter;
+            this.activity.tempBookItemTable = this.activity.bookItemTable;
             Intent intent2 = new Intent(this.activity, TestChargeActivity.class);
             intent2.putExtra("mParam2", "1");
             this.activity.startActivityForResult(intent2, 6);

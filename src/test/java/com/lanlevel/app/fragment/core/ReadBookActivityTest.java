@@ -1,0 +1,77 @@
+package com.lanlevel.app.fragment.core;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.lanlevel.app.App;
+import com.lanlevel.app.activity.PopActivity;
+import com.lanlevel.app.fragment.core.manager.SettingManager;
+import com.lanlevel.app.fragment.dialog.BookShelfDialog;
+import com.lanlevel.app.fragment.dialog.ReadPayDialog;
+import com.qddnovel.app.R;
+import com.quanenor.api.Backend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReadBookActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void readsTheChapterPageByPageIntoTheNextAndReopensWhereItLeft() throws Exception {
+        PopActivity detail = Reader.featuredBook(App.start());
+        ReadBookActivity reader = Reader.readNow(detail);
+        String first = Reader.chapter("101", 1);
+        assertTrue(Reader.shown(reader).length() > 0 && first.startsWith(Reader.shown(reader)));
+        assertNotNull("the next chapter is preloaded", SettingManager.getInstance().getBookItem("101", "10102"));
+
+        // the long chapter's pages follow each other with no text lost or repeated
+        int end = 0;
+        int pages = 0;
+        while (Reader.pos(reader)[0] == 1) {
+            int[] p = Reader.pos(reader);
+            assertEquals(end, p[1]);
+            assertTrue(p[2] > p[1]);
+            end = p[2];
+            pages++;
+            if (pages % 2 == 0) {
+                Reader.tap(reader, 0.9f);
+            } else {
+                Reader.swipe(reader, 0.8f, 0.2f);
+            }
+        }
+        assertTrue(pages > 1);
+        assertEquals(first.length(), end);
+        assertEquals(Reader.chapter("101", 2), Reader.shown(reader));
+
+        // back into chapter 1 (loaded from the server again): its last page
+        Reader.tap(reader, 0.1f);
+        int[] last = Reader.pos(reader);
+        assertArrayEquals(new int[]{1, last[1], first.length()}, last);
+        assertTrue(last[1] > 0);
+
+        App.click(reader.findViewById(R.id.iv_back));
+        App.click(Reader.showing(BookShelfDialog.class).findViewById(R.id.cancel));
+        assertTrue(reader.isFinishing());
+        assertArrayEquals(last, Reader.pos(Reader.readNow(detail)));
+    }
+
+    @Test
+    public void aPaidChapterAsksToPayInsteadOfShowingItsText() throws Exception {
+        ReadBookActivity reader = Reader.readNow(Reader.featuredBook(App.start()));
+        while (Reader.pos(reader)[0] < 2) {
+            Reader.tap(reader, 0.9f);
+        }
+        Reader.tap(reader, 0.9f);
+        ReadPayDialog pay = Reader.showing(ReadPayDialog.class);
+        assertEquals("10 coins", ((android.widget.TextView) pay.findViewById(R.id.tv_chapter_price)).getText().toString());
+        assertEquals(2, Reader.pos(reader)[0]);
+        assertEquals(Reader.chapter("101", 2), Reader.shown(reader));
+    }
+}

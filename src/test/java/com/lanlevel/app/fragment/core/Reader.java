@@ -1,0 +1,181 @@
+package com.lanlevel.app.fragment.core;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lanlevel.app.App;
+import com.lanlevel.app.activity.BTCMainActivity;
+import com.lanlevel.app.activity.PopActivity;
+import com.lanlevel.app.fragment.core.view.readview.BaseReadView;
+import com.lanlevel.tframework.utils.PropertiesUtil;
+import com.qddnovel.app.R;
+import com.quanenor.api.Backend;
+
+import java.io.FileReader;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** Drives the reader as a user reaches it: featured tab → banner book (101) → detail → read now. */
+final class Reader {
+    private Reader() {
+    }
+
+    /** The detail page of the featured tab's first banner book (星河剑主, book 101). */
+    static PopActivity featuredBook(BTCMainActivity main) throws Exception {
+        App.click(main.findViewById(R.id.tab_campaign));
+        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.main_adlist_1)).getChildAt(0);
+        App.click(banner.getChildAt(0));
+        PopActivity detail = App.open(main, PopActivity.class);
+        App.settle();
+        return detail;
+    }
+
+    /** Taps "read now" on the detail page and returns the reader once its page is open. */
+    static ReadBookActivity readNow(PopActivity detail) throws Exception {
+        App.click(detail.findViewById(R.id.tv_read_now));
+        ReadBookActivity reader = App.open(detail, ReadBookActivity.class);
+        App.settle();
+        return reader;
+    }
+
+    static BaseReadView page(Activity reader) {
+        return (BaseReadView) ((ViewGroup) reader.findViewById(R.id.flReadWidget)).getChildAt(0);
+    }
+
+    /** {chapter, start, end} of the shown page. */
+    static int[] pos(Activity reader) {
+        return page(reader).getReadPos();
+    }
+
+    /** The text of the shown page: its part of the chapter text the server holds. */
+    static String shown(ReadBookActivity reader) {
+        int[] p = pos(reader);
+        return chapter(reader.bookId, p[0]).substring(p[1], p[2]);
+    }
+
+    /** Touches the page at x (a fraction of its width) and lifts at x2. */
+    static void swipe(Activity reader, float x, float x2) throws Exception {
+        BaseReadView page = page(reader);
+        int w = page.getResources().getDisplayMetrics().widthPixels;
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x * w, 200, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x2 * w, 200, 0));
+        App.settle();
+    }
+
+    static void tap(Activity reader, float x) throws Exception {
+        swipe(reader, x, x);
+    }
+
+    /** The catalogue's text of the book's chapter number n. */
+    static String chapter(String bookId, int n) {
+        try (FileReader in = new FileReader("stubs/catalogue.json")) {
+            for (JsonElement b : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("books")) {
+                if (b.getAsJsonObject().get("id").getAsString().equals(bookId)) {
+                    return b.getAsJsonObject().getAsJsonArray("chapters").get(n - 1).getAsJsonObject().get("info").getAsString();
+                }
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        return null;
+    }
+
+    /** The last shown dialog of this type that is still showing, or null. */
+    static <T extends Dialog> T showing(Class<T> type) {
+        T found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                found = type.cast(d);
+            }
+        }
+        return found;
+    }
+
+    /** Calls the stand-in server directly (what it now holds), with the user's token. */
+    static JsonObject server(String path, String data, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(PropertiesUtil.getInstance().getProperty("api.url") + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("token=" + token + "&data=" + URLEncoder.encode(data, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+
+    /** The user's coin balance on the server. */
+    static int coins(String token) throws Exception {
+        return server("/user/get", "{}", token).getAsJsonObject("data").get("score").getAsInt();
+    }
+
+    /** Hands the result the started activity finished with back to the activity that started it. */
+    static void returnResult(Activity from, Activity started) throws Exception {
+        shadowOf(from).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        App.settle();
+    }
+
+    /** Clicks the shown view with this text, or its nearest ancestor that takes clicks. */
+    static void clickText(View root, String text) throws Exception {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no shown text " + text + " in\n" + App.texts(root));
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View
+                && !(v.getParent() instanceof android.widget.AdapterView)) {
+            v = (View) v.getParent();
+        }
+        if (v.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            int at = list.getPositionForView(v);
+            list.performItemClick(v, at, list.getItemIdAtPosition(at));
+            App.settle();
+        } else {
+            App.click(v);
+        }
+    }
+
+    private static View find(View v, String text) {
+        if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lets animations finish: draws the window frame after frame for a while, as the screen does. */
+    static void frames(Activity activity) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        long end = System.currentTimeMillis() + 700;
+        Backend.await(() -> {
+            decor.draw(canvas);
+            return System.currentTimeMillis() > end;
+        });
+    }
+}
