@@ -777,7 +777,8 @@ class Backend {
         o.addProperty("next_id", i + 1 < chapters.size() ? s(chapters.get(i + 1).getAsJsonObject(), "id") : "");
         o.addProperty("is_first", i == 0 ? "1" : "0");
         o.addProperty("is_last", i + 1 == chapters.size() ? "1" : "0");
-        o.addProperty("item_coin", paid(b, i) ? String.valueOf(price(b)) : "0");
+        // the book's price per chapter (as /book/item_list gives it): the reader checks it before auto-buying the next one
+        o.addProperty("item_coin", String.valueOf(price(b)));
         o.addProperty("words", String.valueOf(s(c, "info").length()));
         if (text) {
             o.addProperty("info", s(c, "info"));

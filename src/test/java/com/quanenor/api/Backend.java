@@ -5,13 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.lanlevel.app.controller.UserController;
 import com.lanlevel.tframework.utils.PropertiesUtil;
+import com.lanlevel.tframework.utils.SharedPrefsUtil;
 import com.quanenor.server.BackendServer;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 
 /** Test rule: the stand-in backend on the api.url setting's port, and waiting for the app's async work. */
@@ -20,12 +27,31 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
+        forgetLastTest();
         server = BackendServer.start(new URL(PropertiesUtil.getInstance().getProperty("api.url")).getPort());
     }
 
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /**
+     * Each test has a new application: drops the singletons still holding the last one's prefs, user and subscribers,
+     * and lets clicks through again should the last test have clicked a view before its window was shown.
+     */
+    private static void forgetLastTest() throws Exception {
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+        for (Class<?> type : new Class<?>[]{SharedPrefsUtil.class, UserController.class, EventBus.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds (requests run on AsyncTask threads). */

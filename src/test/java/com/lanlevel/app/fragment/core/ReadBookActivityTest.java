@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.lanlevel.app.App;
 import com.lanlevel.app.activity.PopActivity;
 import com.lanlevel.app.fragment.core.manager.SettingManager;
-import com.lanlevel.app.fragment.dialog.BookShelfDialog;
 import com.lanlevel.app.fragment.dialog.ReadPayDialog;
+import com.lanlevel.app.fragment.userinfo.UserPreLoginFragment;
 import com.qddnovel.app.R;
 import com.quanenor.api.Backend;
 
@@ -56,8 +58,7 @@ public class ReadBookActivityTest {
         assertArrayEquals(new int[]{1, last[1], first.length()}, last);
         assertTrue(last[1] > 0);
 
-        App.click(reader.findViewById(R.id.iv_back));
-        App.click(Reader.showing(BookShelfDialog.class).findViewById(R.id.cancel));
+        Reader.leave(reader);
         assertTrue(reader.isFinishing());
         assertArrayEquals(last, Reader.pos(Reader.readNow(detail)));
     }
@@ -70,8 +71,13 @@ public class ReadBookActivityTest {
         }
         Reader.tap(reader, 0.9f);
         ReadPayDialog pay = Reader.showing(ReadPayDialog.class);
-        assertEquals("10 coins", ((android.widget.TextView) pay.findViewById(R.id.tv_chapter_price)).getText().toString());
-        assertEquals(2, Reader.pos(reader)[0]);
+        assertEquals("10 coins", ((TextView) pay.findViewById(R.id.tv_chapter_price)).getText().toString());
+        assertEquals(Reader.chapter("101", 2), Reader.shown(reader));
+
+        // buying needs a login first
+        App.click(pay.findViewById(R.id.tv_subsrcibe_chapter));
+        App.open(reader, PopActivity.class);
+        assertTrue(PopActivity.gCurrentFragment instanceof UserPreLoginFragment);
         assertEquals(Reader.chapter("101", 2), Reader.shown(reader));
     }
 }

@@ -21,6 +21,7 @@ import com.lanlevel.app.App;
 import com.lanlevel.app.activity.BTCMainActivity;
 import com.lanlevel.app.activity.PopActivity;
 import com.lanlevel.app.fragment.core.view.readview.BaseReadView;
+import com.lanlevel.app.fragment.dialog.BookShelfDialog;
 import com.lanlevel.tframework.utils.PropertiesUtil;
 import com.qddnovel.app.R;
 import com.quanenor.api.Backend;
@@ -48,6 +49,12 @@ final class Reader {
         PopActivity detail = App.open(main, PopActivity.class);
         App.settle();
         return detail;
+    }
+
+    /** Leaves the reader by its back arrow, not adding the book to the shelf. */
+    static void leave(ReadBookActivity reader) throws Exception {
+        App.click(reader.findViewById(R.id.iv_back));
+        App.click(showing(BookShelfDialog.class).findViewById(R.id.cancel));
     }
 
     /** Taps "read now" on the detail page and returns the reader once its page is open. */
@@ -139,7 +146,7 @@ final class Reader {
         if (v == null) {
             throw new AssertionError("no shown text " + text + " in\n" + App.texts(root));
         }
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View
+        while (!v.isClickable() && v.getParent() instanceof View
                 && !(v.getParent() instanceof android.widget.AdapterView)) {
             v = (View) v.getParent();
         }

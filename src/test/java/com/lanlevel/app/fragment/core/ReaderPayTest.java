@@ -50,6 +50,13 @@ public class ReaderPayTest {
         return charge;
     }
 
+    private static void switchAutoBuyOn(ReadBookActivity reader) throws Exception {
+        Reader.tap(reader, 0.5f);
+        App.click(reader.findViewById(R.id.tvBookMore));
+        App.click(reader.findViewById(R.id.iv_switch_close));
+        Reader.tap(reader, 0.5f);
+    }
+
     @Test
     public void buyingAPaidChapterShowsItAndTheNextIsBoughtOnOpeningEachChargedOnce() throws Exception {
         ReadBookActivity reader = Reader.readNow(Reader.featuredBook(App.startSignedIn()));
@@ -60,6 +67,8 @@ public class ReaderPayTest {
         App.click(pay.findViewById(R.id.tv_subsrcibe_chapter));
         assertFalse(pay.isShowing());
         assertEquals(Reader.chapter("101", 3), Reader.shown(reader));
+        assertTrue(Reader.server("/book/item_info", "{\"id\":\"10103\"}", App.DEMO_TOKEN).toString()
+                .contains("\"is_free\":\"0\",\"is_pay\":\"1\""));
         // auto-buy (checked in the dialog) bought chapter 4 as it was loaded to read ahead
         assertEquals(80, Reader.coins(App.DEMO_TOKEN));
         Reader.tap(reader, 0.9f);
@@ -73,20 +82,23 @@ public class ReaderPayTest {
     }
 
     @Test
-    public void withTooFewCoinsTheReaderSendsToTopUpAndAPaidTopUpOpensTheChapter() throws Exception {
+    public void withTooFewCoinsTheReaderAsksToTopUpAndOpensTheChapterOnceToppedUp() throws Exception {
         String token = Reader.server("/user/register", "{\"username\":\"poor\",\"password\":\"x\"}", "")
                 .getAsJsonObject("data").get("token").getAsString();
         SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()).setSession(token);
         ReadBookActivity reader = Reader.readNow(Reader.featuredBook(App.start()));
+        switchAutoBuyOn(reader);
+
+        // reading on into the paid chapter, auto-buy cannot pay: it asks to top up and auto-buy goes off
         ReadPayDialog pay = turnToChapter3(reader);
         String shown = App.texts(pay.getWindow().getDecorView());
         assertTrue(shown, shown.contains("0 coins\nTop up & subscribe\n"));
+        assertEquals(Reader.chapter("101", 2), Reader.shown(reader));
+        assertTrue(Reader.server("/book/item_info", "{\"id\":\"10101\"}", token).toString().contains("\"is_auto_pay\":\"0\""));
         App.click(pay.findViewById(R.id.iv_close));
 
         // with auto-buy on, opening the chapter asks to top up: cancelled (result 7) it stays unpaid
-        Reader.tap(reader, 0.5f);
-        App.click(reader.findViewById(R.id.tvBookMore));
-        App.click(reader.findViewById(R.id.iv_switch_close));
+        switchAutoBuyOn(reader);
         TestChargeActivity charge = topUpFromTheContents(reader);
         App.click(charge.findViewById(R.id.tv_pay));
         Reader.returnResult(reader, charge);
