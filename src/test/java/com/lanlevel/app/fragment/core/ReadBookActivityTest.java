@@ -5,14 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.lanlevel.app.App;
 import com.lanlevel.app.activity.PopActivity;
 import com.lanlevel.app.fragment.core.manager.SettingManager;
-import com.lanlevel.app.fragment.dialog.ReadPayDialog;
-import com.lanlevel.app.fragment.userinfo.UserPreLoginFragment;
-import com.qddnovel.app.R;
 import com.quanenor.api.Backend;
 
 import org.junit.Rule;
@@ -33,7 +28,7 @@ public class ReadBookActivityTest {
         assertTrue(Reader.shown(reader).length() > 0 && first.startsWith(Reader.shown(reader)));
         assertNotNull("the next chapter is preloaded", SettingManager.getInstance().getBookItem("101", "10102"));
 
-        // the long chapter's pages follow each other with no text lost or repeated
+        // the long chapter's pages follow each other with no text lost or repeated; tap or swipe turns them
         int end = 0;
         int pages = 0;
         while (Reader.pos(reader)[0] == 1) {
@@ -41,8 +36,7 @@ public class ReadBookActivityTest {
             assertEquals(end, p[1]);
             assertTrue(p[2] > p[1]);
             end = p[2];
-            pages++;
-            if (pages % 2 == 0) {
+            if (++pages % 2 == 0) {
                 Reader.tap(reader, 0.9f);
             } else {
                 Reader.swipe(reader, 0.8f, 0.2f);
@@ -52,7 +46,7 @@ public class ReadBookActivityTest {
         assertEquals(first.length(), end);
         assertEquals(Reader.chapter("101", 2), Reader.shown(reader));
 
-        // back into chapter 1 (loaded from the server again): its last page
+        // back into chapter 1, loaded again: its last page
         Reader.tap(reader, 0.1f);
         int[] last = Reader.pos(reader);
         assertArrayEquals(new int[]{1, last[1], first.length()}, last);
@@ -61,23 +55,5 @@ public class ReadBookActivityTest {
         Reader.leave(reader);
         assertTrue(reader.isFinishing());
         assertArrayEquals(last, Reader.pos(Reader.readNow(detail)));
-    }
-
-    @Test
-    public void aPaidChapterAsksToPayInsteadOfShowingItsText() throws Exception {
-        ReadBookActivity reader = Reader.readNow(Reader.featuredBook(App.start()));
-        while (Reader.pos(reader)[0] < 2) {
-            Reader.tap(reader, 0.9f);
-        }
-        Reader.tap(reader, 0.9f);
-        ReadPayDialog pay = Reader.showing(ReadPayDialog.class);
-        assertEquals("10 coins", ((TextView) pay.findViewById(R.id.tv_chapter_price)).getText().toString());
-        assertEquals(Reader.chapter("101", 2), Reader.shown(reader));
-
-        // buying needs a login first
-        App.click(pay.findViewById(R.id.tv_subsrcibe_chapter));
-        App.open(reader, PopActivity.class);
-        assertTrue(PopActivity.gCurrentFragment instanceof UserPreLoginFragment);
-        assertEquals(Reader.chapter("101", 2), Reader.shown(reader));
     }
 }

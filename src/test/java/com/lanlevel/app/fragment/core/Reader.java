@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -23,6 +24,7 @@ import com.lanlevel.app.activity.PopActivity;
 import com.lanlevel.app.fragment.core.view.readview.BaseReadView;
 import com.lanlevel.app.fragment.dialog.BookShelfDialog;
 import com.lanlevel.tframework.utils.PropertiesUtil;
+import com.lanlevel.tframework.utils.SharedPrefsUtil;
 import com.qddnovel.app.R;
 import com.quanenor.api.Backend;
 
@@ -34,6 +36,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Drives the reader as a user reaches it: featured tab → banner book (101) → detail → read now. */
@@ -51,17 +54,29 @@ final class Reader {
         return detail;
     }
 
+    /** Opens the drawer's contents once the chapter list has come. */
+    static void contents(ReadBookActivity reader) throws Exception {
+        App.click(reader.findViewById(R.id.tvBookReadToc));
+        frames(reader);
+        Backend.await(() -> App.texts(reader.findViewById(R.id.rv_directory)).contains("第一章"));
+    }
+
     /** Leaves the reader by its back arrow, not adding the book to the shelf. */
     static void leave(ReadBookActivity reader) throws Exception {
         App.click(reader.findViewById(R.id.iv_back));
         App.click(showing(BookShelfDialog.class).findViewById(R.id.cancel));
     }
 
+    /** Opens the reader from the launcher: featured tab → banner book → detail → read now. */
+    static ReadBookActivity open() throws Exception {
+        return readNow(featuredBook(App.start()));
+    }
+
     /** Taps "read now" on the detail page and returns the reader once its page is open. */
     static ReadBookActivity readNow(PopActivity detail) throws Exception {
         App.click(detail.findViewById(R.id.tv_read_now));
         ReadBookActivity reader = App.open(detail, ReadBookActivity.class);
-        App.settle();
+        Backend.await(() -> pos(reader)[2] > 0);
         return reader;
     }
 
@@ -119,8 +134,9 @@ final class Reader {
         return found;
     }
 
-    /** Calls the stand-in server directly (what it now holds), with the user's token. */
-    static JsonObject server(String path, String data, String token) throws Exception {
+    /** Asks the stand-in server directly (what it now holds), as the signed-in user. */
+    static JsonObject server(String path, String data) throws Exception {
+        String token = SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()).getSession();
         HttpURLConnection c = (HttpURLConnection) new URL(PropertiesUtil.getInstance().getProperty("api.url") + path).openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write(("token=" + token + "&data=" + URLEncoder.encode(data, "UTF-8")).getBytes(StandardCharsets.UTF_8));
@@ -129,9 +145,14 @@ final class Reader {
         }
     }
 
-    /** The user's coin balance on the server. */
-    static int coins(String token) throws Exception {
-        return server("/user/get", "{}", token).getAsJsonObject("data").get("score").getAsInt();
+    /** The signed-in user's coin balance on the server. */
+    static int coins() throws Exception {
+        return server("/user/get", "{}").getAsJsonObject("data").get("score").getAsInt();
+    }
+
+    /** The server's chapter as the signed-in user gets it. */
+    static String item(String id) throws Exception {
+        return server("/book/item_info", "{\"id\":\"" + id + "\"}").toString();
     }
 
     /** Hands the result the started activity finished with back to the activity that started it. */
@@ -146,12 +167,11 @@ final class Reader {
         if (v == null) {
             throw new AssertionError("no shown text " + text + " in\n" + App.texts(root));
         }
-        while (!v.isClickable() && v.getParent() instanceof View
-                && !(v.getParent() instanceof android.widget.AdapterView)) {
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
         }
-        if (v.getParent() instanceof android.widget.AdapterView) {
-            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
             int at = list.getPositionForView(v);
             list.performItemClick(v, at, list.getItemIdAtPosition(at));
             App.settle();

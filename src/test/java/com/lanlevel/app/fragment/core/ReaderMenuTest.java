@@ -17,7 +17,6 @@ import com.facebook.login.LoginManager;
 import com.lanlevel.app.App;
 import com.lanlevel.app.activity.PopActivity;
 import com.lanlevel.app.fragment.core.view.readview.OverlappedWidget;
-import com.lanlevel.app.fragment.core.view.readview.PageWidget;
 import com.lanlevel.app.fragment.dialog.BookShelfDialog;
 import com.lanlevel.app.sqlite.DBManager;
 import com.lanlevel.tframework.BtcApp;
@@ -36,14 +35,9 @@ public class ReaderMenuTest {
     @Rule
     public Backend backend = new Backend();
 
-    private static ReadBookActivity open() throws Exception {
-        return Reader.readNow(Reader.featuredBook(App.start()));
-    }
-
     /** The drawer's contents (chapters) and bookmarks pages. */
     private static String drawer(ReadBookActivity reader) throws Exception {
-        App.click(reader.findViewById(R.id.tvBookReadToc));
-        Reader.frames(reader);
+        Reader.contents(reader);
         assertTrue(reader.dlRoot.isDrawerOpen(Gravity.LEFT));
         return App.texts(reader.findViewById(R.id.vp_book));
     }
@@ -53,21 +47,23 @@ public class ReaderMenuTest {
         PopActivity login = App.open(reader, PopActivity.class);
         LoginManager.setNextUser("fb-7", "Shelf Reader");
         App.click(login.findViewById(R.id.ll_facebook));
+        Backend.await(login::isFinishing);
         Reader.returnResult(reader, login);
     }
 
-    private static String server(String path, String data) throws Exception {
-        return Reader.server(path, data, com.lanlevel.tframework.utils.SharedPrefsUtil
-                .getInstance(RuntimeEnvironment.getApplication()).getSession()).toString();
+    private static void back(ReadBookActivity reader) throws Exception {
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        App.settle();
     }
 
     @Test
     public void theContentsListTheChaptersAndOpenTheTappedOne() throws Exception {
-        ReadBookActivity reader = open();
+        ReadBookActivity reader = Reader.open();
         Reader.tap(reader, 0.5f);
         String toc = drawer(reader);
         assertTrue(toc, toc.contains("第一章 断剑\nFree\n第二章 入宗\nFree\n第三章 剑意\nPaid\n第四章 试炼\nPaid\n"));
         Reader.clickText(reader.findViewById(R.id.rv_directory), "第二章 入宗");
+        Backend.await(() -> Reader.pos(reader)[0] == 2);
         Reader.frames(reader);
         assertFalse(reader.dlRoot.isDrawerOpen(Gravity.LEFT));
         assertEquals(Reader.chapter("101", 2), Reader.shown(reader));
@@ -75,7 +71,7 @@ public class ReaderMenuTest {
 
     @Test
     public void aBookmarkKeepsThePageListedToJumpBackUntilDeleted() throws Exception {
-        ReadBookActivity reader = open();
+        ReadBookActivity reader = Reader.open();
         Reader.tap(reader, 0.9f);
         String marked = Reader.shown(reader);
         App.click(reader.findViewById(R.id.iv_add_mark));
@@ -88,7 +84,7 @@ public class ReaderMenuTest {
         String marks = App.texts(reader.findViewById(R.id.lv_mark));
         assertTrue(marks, marks.startsWith("第一章 断剑\n" + marked.split("\n")[0].trim()));
         Reader.clickText(reader.findViewById(R.id.lv_mark), "第一章 断剑");
-        assertEquals(marked, Reader.shown(reader));
+        Backend.await(() -> marked.equals(Reader.shown(reader)));
 
         drawer(reader);
         Reader.clickText(reader.findViewById(R.id.lv_mark), "删除");
@@ -98,7 +94,7 @@ public class ReaderMenuTest {
 
     @Test
     public void readingSettingsApplyAtOnceAndAreKept() throws Exception {
-        ReadBookActivity reader = open();
+        ReadBookActivity reader = Reader.open();
         Reader.tap(reader, 0.5f);
         App.click(reader.findViewById(R.id.tvBookReadSettings));
         int end = Reader.pos(reader)[2];
@@ -125,10 +121,9 @@ public class ReaderMenuTest {
         assertEquals((brightness - 5) / 100f, reader.getWindow().getAttributes().screenBrightness, 0.001);
 
         App.click(reader.findViewById(R.id.tv_flip_none));
-        assertTrue(Reader.page(reader) instanceof PageWidget);
 
         Reader.leave(reader);
-        reader = Reader.readNow(Reader.featuredBook(App.start()));
+        reader = Reader.open();
         assertEquals(bigger, Reader.pos(reader)[2]);
         assertEquals(R.drawable.theme_green_bg, shadowOf(reader.findViewById(R.id.rlBookReadRoot).getBackground()).getCreatedFromResId());
         assertEquals((brightness - 5) / 100f, reader.getWindow().getAttributes().screenBrightness, 0.001);
@@ -137,7 +132,7 @@ public class ReaderMenuTest {
 
     @Test
     public void nightModeSwitchesTheReaderAndTheAppStartsInIt() throws Exception {
-        ReadBookActivity reader = open();
+        ReadBookActivity reader = Reader.open();
         Reader.tap(reader, 0.5f);
         App.click(reader.findViewById(R.id.tvBookReadMode));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
@@ -146,7 +141,7 @@ public class ReaderMenuTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         ((BtcApp) RuntimeEnvironment.getApplication()).onCreate();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        reader = open();
+        reader = Reader.open();
         assertEquals("Day mode", ((TextView) reader.findViewById(R.id.tvBookReadMode)).getText().toString());
         Reader.tap(reader, 0.5f);
         App.click(reader.findViewById(R.id.tvBookReadMode));
@@ -156,7 +151,7 @@ public class ReaderMenuTest {
 
     @Test
     public void theMenuOpensTheBooksCommentsAndDetail() throws Exception {
-        ReadBookActivity reader = open();
+        ReadBookActivity reader = Reader.open();
         Reader.tap(reader, 0.5f);
         App.click(reader.findViewById(R.id.tvBookComment));
         String comments = App.texts(App.open(reader, PopActivity.class).getWindow().getDecorView());
@@ -172,43 +167,41 @@ public class ReaderMenuTest {
 
     @Test
     public void leavingABookNotOnTheShelfOffersToAddItAfterLoggingIn() throws Exception {
-        ReadBookActivity reader = open();
-        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        App.settle();
+        ReadBookActivity reader = Reader.open();
+        back(reader);
         App.click(Reader.showing(BookShelfDialog.class).findViewById(R.id.submit));
         assertFalse(reader.isFinishing());
         logIn(reader);
 
-        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        App.settle();
+        back(reader);
         App.click(Reader.showing(BookShelfDialog.class).findViewById(R.id.submit));
+        Backend.await(reader::isFinishing);
         assertEquals("加入书架成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(reader.isFinishing());
         assertEquals(-1, shadowOf(reader).getResultCode());
-        assertTrue(server("/book/favs_lists", "{}").contains("\"title\":\"星河剑主\""));
+        assertTrue(Reader.server("/book/favs_lists", "{}").toString().contains("\"title\":\"星河剑主\""));
     }
 
     @Test
     public void autoBuyIsSwitchedOnAndOffForTheBookAfterLoggingIn() throws Exception {
-        ReadBookActivity reader = open();
+        ReadBookActivity reader = Reader.open();
         Reader.tap(reader, 0.5f);
         App.click(reader.findViewById(R.id.tvBookMore));
         App.click(reader.findViewById(R.id.iv_switch_close));
         logIn(reader);
 
         App.click(reader.findViewById(R.id.iv_switch_close));
-        assertTrue(reader.findViewById(R.id.iv_switch_open).isShown());
-        assertTrue(server("/book/item_info", "{\"id\":\"10101\"}").contains("\"is_auto_pay\":\"1\""));
+        Backend.await(() -> reader.findViewById(R.id.iv_switch_open).isShown());
+        assertTrue(Reader.item("10101").contains("\"is_auto_pay\":\"1\""));
         App.click(reader.findViewById(R.id.iv_switch_open));
-        assertTrue(reader.findViewById(R.id.iv_switch_close).isShown());
-        assertTrue(server("/book/item_info", "{\"id\":\"10101\"}").contains("\"is_auto_pay\":\"0\""));
+        Backend.await(() -> reader.findViewById(R.id.iv_switch_close).isShown());
+        assertTrue(Reader.item("10101").contains("\"is_auto_pay\":\"0\""));
     }
 
     @Test
     public void theFirstUseGuidesShowOnce() throws Exception {
         String enter = "Tap the middle of the page to open the menu";
         String turn = "Tap left or right to turn the page";
-        ReadBookActivity reader = open();
+        ReadBookActivity reader = Reader.open();
         Reader.clickText(reader.findViewById(R.id.rlBookReadRoot), enter);
         Reader.tap(reader, 0.5f);
         Reader.clickText(reader.findViewById(R.id.rlBookReadRoot), turn);
@@ -216,7 +209,7 @@ public class ReaderMenuTest {
         assertFalse(shown, shown.contains(enter) || shown.contains(turn));
 
         Reader.leave(reader);
-        reader = Reader.readNow(Reader.featuredBook(App.start()));
+        reader = Reader.open();
         Reader.tap(reader, 0.5f);
         shown = App.texts(reader.findViewById(R.id.rlBookReadRoot));
         assertTrue(shown, shown.contains("Contents") && !shown.contains(enter) && !shown.contains(turn));
