@@ -48,6 +48,7 @@ public class ReadBookActivityTest {
 
         // back into chapter 1, loaded again: its last page
         Reader.tap(reader, 0.1f);
+        Backend.await(() -> Reader.pos(reader)[0] == 1);
         int[] last = Reader.pos(reader);
         assertArrayEquals(new int[]{1, last[1], first.length()}, last);
         assertTrue(last[1] > 0);

@@ -48,9 +48,10 @@ final class Reader {
     static PopActivity featuredBook(BTCMainActivity main) throws Exception {
         App.click(main.findViewById(R.id.tab_campaign));
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.main_adlist_1)).getChildAt(0);
+        Backend.await(() -> banner.getChildCount() > 0);
         App.click(banner.getChildAt(0));
         PopActivity detail = App.open(main, PopActivity.class);
-        App.settle();
+        Backend.await(() -> App.texts(detail.getWindow().getDecorView()).contains("星河剑主\n沈墨白\n"));
         return detail;
     }
 

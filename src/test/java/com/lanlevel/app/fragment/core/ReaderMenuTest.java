@@ -154,15 +154,13 @@ public class ReaderMenuTest {
         ReadBookActivity reader = Reader.open();
         Reader.tap(reader, 0.5f);
         App.click(reader.findViewById(R.id.tvBookComment));
-        String comments = App.texts(App.open(reader, PopActivity.class).getWindow().getDecorView());
-        assertTrue(comments, comments.contains("开篇就很抓人，断剑的设定很有意思！"));
+        PopActivity comments = App.open(reader, PopActivity.class);
+        Backend.await(() -> App.texts(comments.getWindow().getDecorView()).contains("开篇就很抓人，断剑的设定很有意思！"));
 
         App.click(reader.findViewById(R.id.tvBookMore));
         App.click(reader.findViewById(R.id.rl_book_detail));
         PopActivity detail = App.open(reader, PopActivity.class);
-        App.settle();
-        String shown = App.texts(detail.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("星河剑主\n沈墨白\n"));
+        Backend.await(() -> App.texts(detail.getWindow().getDecorView()).contains("星河剑主\n沈墨白\n"));
     }
 
     @Test

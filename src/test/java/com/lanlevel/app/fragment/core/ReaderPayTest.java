@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.android.billing.BillingStub;
 import com.lanlevel.app.App;
 import com.lanlevel.app.activity.PopActivity;
@@ -38,6 +40,8 @@ public class ReaderPayTest {
             Reader.tap(reader, 0.9f);
         }
         Reader.tap(reader, 0.9f);
+        Backend.await(() -> Reader.showing(ReadPayDialog.class) != null
+                && ((TextView) Reader.showing(ReadPayDialog.class).findViewById(R.id.tv_user_rest)).length() > 0);
         return App.texts(Reader.showing(ReadPayDialog.class).getWindow().getDecorView());
     }
 
@@ -80,8 +84,8 @@ public class ReaderPayTest {
         Backend.await(() -> !pay.isShowing());
         assertEquals(Reader.chapter("101", 3), Reader.shown(reader));
         assertTrue(Reader.item("10103").contains("\"is_free\":\"0\",\"is_pay\":\"1\""));
-        // auto-buy (checked in the dialog) bought chapter 4 as it was loaded to read ahead
-        assertEquals(80, Reader.coins());
+        // auto-buy (checked in the dialog) buys chapter 4 as it is loaded to read ahead
+        Backend.await(() -> Reader.coins() == 80);
         Reader.tap(reader, 0.9f);
         assertEquals(Reader.chapter("101", 4), Reader.shown(reader));
         Reader.tap(reader, 0.1f);
@@ -104,7 +108,7 @@ public class ReaderPayTest {
         String dialog = turnToChapter3(reader);
         assertTrue(dialog, dialog.contains("0 coins\nTop up & subscribe\n"));
         assertEquals(Reader.chapter("101", 2), Reader.shown(reader));
-        assertTrue(Reader.item("10101").contains("\"is_auto_pay\":\"0\""));
+        Backend.await(() -> Reader.item("10101").contains("\"is_auto_pay\":\"0\""));
         App.click(Reader.showing(ReadPayDialog.class).findViewById(R.id.iv_close));
 
         // auto-buy on, the chapter opened asks to top up: cancelled (result 7), it stays unpaid
@@ -124,6 +128,6 @@ public class ReaderPayTest {
         Reader.returnResult(reader, charge);
         Backend.await(() -> Reader.pos(reader)[0] == 3);
         assertEquals(Reader.chapter("101", 3), Reader.shown(reader));
-        assertEquals(550 - 10 - 10, Reader.coins());
+        Backend.await(() -> Reader.coins() == 550 - 10 - 10);
     }
 }
