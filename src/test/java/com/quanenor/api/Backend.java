@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.lanlevel.app.App;
 import com.lanlevel.tframework.utils.PropertiesUtil;
 import com.quanenor.server.BackendServer;
 
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.rules.ExternalResource;
 
@@ -20,6 +24,7 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
+        forgetLastTest();
         server = BackendServer.start(new URL(PropertiesUtil.getInstance().getProperty("api.url")).getPort());
     }
 
@@ -31,6 +36,17 @@ public class Backend extends ExternalResource {
     /** Sets one value of the server's /public/settings answer (e.g. "update", "1"). */
     public void setting(String key, String value) {
         server.setting(key, value);
+    }
+
+    /**
+     * Each test has a new application: drops the singletons still holding the last one's prefs, user and subscribers,
+     * and lets clicks through again should the last test have clicked a view before its window was shown.
+     */
+    private static void forgetLastTest() throws Exception {
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+        App.newProcess();
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds (requests run on AsyncTask threads). */

@@ -1,0 +1,60 @@
+package com.lanlevel.app.fragment.core;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.lanlevel.app.App;
+import com.lanlevel.app.activity.PopActivity;
+import com.lanlevel.app.fragment.core.manager.SettingManager;
+import com.quanenor.api.Backend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReadBookActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void readsTheChapterPageByPageIntoTheNextAndReopensWhereItLeft() throws Exception {
+        PopActivity detail = Reader.featuredBook(App.start());
+        ReadBookActivity reader = Reader.readNow(detail);
+        String first = Reader.chapter("101", 1);
+        assertTrue(Reader.shown(reader).length() > 0 && first.startsWith(Reader.shown(reader)));
+        assertNotNull("the next chapter is preloaded", SettingManager.getInstance().getBookItem("101", "10102"));
+
+        // the long chapter's pages follow each other with no text lost or repeated; tap or swipe turns them
+        int end = 0;
+        int pages = 0;
+        while (Reader.pos(reader)[0] == 1) {
+            int[] p = Reader.pos(reader);
+            assertEquals(end, p[1]);
+            assertTrue(p[2] > p[1]);
+            end = p[2];
+            if (++pages % 2 == 0) {
+                Reader.tap(reader, 0.9f);
+            } else {
+                Reader.swipe(reader, 0.8f, 0.2f);
+            }
+        }
+        assertTrue(pages > 1);
+        assertEquals(first.length(), end);
+        assertEquals(Reader.chapter("101", 2), Reader.shown(reader));
+
+        // back into chapter 1, loaded again: its last page
+        Reader.tap(reader, 0.1f);
+        Backend.await(() -> Reader.pos(reader)[0] == 1);
+        int[] last = Reader.pos(reader);
+        assertArrayEquals(new int[]{1, last[1], first.length()}, last);
+        assertTrue(last[1] > 0);
+
+        Reader.leave(reader);
+        assertTrue(reader.isFinishing());
+        assertArrayEquals(last, Reader.pos(Reader.readNow(detail)));
+    }
+}
