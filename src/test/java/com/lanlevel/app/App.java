@@ -173,18 +173,23 @@ public final class App {
 
     /** Calls the stand-in server as the demo user does (form data + token) and returns its answer. */
     public static JSONObject api(String path, String data) throws Exception {
+        return api(path, DEMO_TOKEN, data);
+    }
+
+    /** Calls the stand-in server as a client holding this token does (form data + token); returns its answer. */
+    public static JSONObject api(String path, String token, String data) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(PropertiesUtil.getInstance().getProperty("api.url") + path)
                 .openConnection();
         http.setDoOutput(true);
         try (OutputStream out = http.getOutputStream()) {
-            out.write(("token=" + DEMO_TOKEN + "&data=" + URLEncoder.encode(data, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            out.write(("token=" + token + "&data=" + URLEncoder.encode(data, "UTF-8")).getBytes(StandardCharsets.UTF_8));
         }
         try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
             return new JSONObject(in.useDelimiter("\\A").next());
         }
     }
 
-    /** Taps what shows the text under root: a list or grid item as the list reports it, else the clickable view. */
+    /** Taps what shows the text under root: a list or grid item as the list reports it, else the nearest clickable view. */
     public static void tap(View root, String text) throws Exception {
         View view = find(root, text);
         assertTrue("nothing shows " + text, view != null);
@@ -196,7 +201,7 @@ public final class App {
                 settle();
                 return;
             }
-            if (v.hasOnClickListeners()) {
+            if (v.isClickable()) {
                 click(v);
                 return;
             }

@@ -16,26 +16,19 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanlevel.app.App;
 import com.lanlevel.app.activity.BTCMainActivity;
 import com.lanlevel.app.activity.PopActivity;
 import com.lanlevel.app.fragment.core.view.readview.BaseReadView;
 import com.lanlevel.app.fragment.dialog.BookShelfDialog;
-import com.lanlevel.tframework.utils.PropertiesUtil;
 import com.lanlevel.tframework.utils.SharedPrefsUtil;
 import com.qddnovel.app.R;
 import com.quanenor.api.Backend;
 
 import java.io.FileReader;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -136,19 +129,13 @@ final class Reader {
     }
 
     /** Asks the stand-in server directly (what it now holds), as the signed-in user. */
-    static JsonObject server(String path, String data) throws Exception {
-        String token = SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()).getSession();
-        HttpURLConnection c = (HttpURLConnection) new URL(PropertiesUtil.getInstance().getProperty("api.url") + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("token=" + token + "&data=" + URLEncoder.encode(data, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
-        }
+    static JSONObject server(String path, String data) throws Exception {
+        return App.api(path, SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()).getSession(), data);
     }
 
     /** The signed-in user's coin balance on the server. */
     static int coins() throws Exception {
-        return server("/user/get", "{}").getAsJsonObject("data").get("score").getAsInt();
+        return server("/user/get", "{}").getJSONObject("data").getInt("score");
     }
 
     /** The server's chapter as the signed-in user gets it. */
@@ -160,40 +147,6 @@ final class Reader {
     static void returnResult(Activity from, Activity started) throws Exception {
         shadowOf(from).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
         App.settle();
-    }
-
-    /** Clicks the shown view with this text, or its nearest ancestor that takes clicks. */
-    static void clickText(View root, String text) throws Exception {
-        View v = find(root, text);
-        if (v == null) {
-            throw new AssertionError("no shown text " + text + " in\n" + App.texts(root));
-        }
-        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
-            v = (View) v.getParent();
-        }
-        if (v.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int at = list.getPositionForView(v);
-            list.performItemClick(v, at, list.getItemIdAtPosition(at));
-            App.settle();
-        } else {
-            App.click(v);
-        }
-    }
-
-    private static View find(View v, String text) {
-        if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Lets animations finish: draws the window frame after frame for a while, as the screen does. */

@@ -62,7 +62,7 @@ public class ReaderMenuTest {
         Reader.tap(reader, 0.5f);
         String toc = drawer(reader);
         assertTrue(toc, toc.contains("第一章 断剑\nFree\n第二章 入宗\nFree\n第三章 剑意\nPaid\n第四章 试炼\nPaid\n"));
-        Reader.clickText(reader.findViewById(R.id.rv_directory), "第二章 入宗");
+        App.tap(reader.findViewById(R.id.rv_directory), "第二章 入宗");
         Backend.await(() -> Reader.pos(reader)[0] == 2);
         Reader.frames(reader);
         assertFalse(reader.dlRoot.isDrawerOpen(Gravity.LEFT));
@@ -80,14 +80,14 @@ public class ReaderMenuTest {
         Reader.tap(reader, 0.9f);
 
         drawer(reader);
-        Reader.clickText(reader.findViewById(R.id.tl_book), "Bookmarks");
+        App.tap(reader.findViewById(R.id.tl_book), "Bookmarks");
         String marks = App.texts(reader.findViewById(R.id.lv_mark));
         assertTrue(marks, marks.startsWith("第一章 断剑\n" + marked.split("\n")[0].trim()));
-        Reader.clickText(reader.findViewById(R.id.lv_mark), "第一章 断剑");
+        App.tap(reader.findViewById(R.id.lv_mark), "第一章 断剑");
         Backend.await(() -> marked.equals(Reader.shown(reader)));
 
         drawer(reader);
-        Reader.clickText(reader.findViewById(R.id.lv_mark), "删除");
+        App.tap(reader.findViewById(R.id.lv_mark), "删除");
         assertEquals(0, new DBManager(reader).getBookMarkList("101").size());
         assertFalse(App.texts(reader.findViewById(R.id.lv_mark)).contains("第一章 断剑"));
     }
@@ -200,9 +200,9 @@ public class ReaderMenuTest {
         String enter = "Tap the middle of the page to open the menu";
         String turn = "Tap left or right to turn the page";
         ReadBookActivity reader = Reader.open();
-        Reader.clickText(reader.findViewById(R.id.rlBookReadRoot), enter);
+        App.tap(reader.findViewById(R.id.rlBookReadRoot), enter);
         Reader.tap(reader, 0.5f);
-        Reader.clickText(reader.findViewById(R.id.rlBookReadRoot), turn);
+        App.tap(reader.findViewById(R.id.rlBookReadRoot), turn);
         String shown = App.texts(reader.findViewById(R.id.rlBookReadRoot));
         assertFalse(shown, shown.contains(enter) || shown.contains(turn));
 

@@ -55,7 +55,7 @@ public class ReaderPayTest {
     /** Chapter 3 from the contents, with auto-buy on and too few coins: the top-up prompt leads to the top-up screen. */
     private static TestChargeActivity topUpFromTheContents(ReadBookActivity reader) throws Exception {
         Reader.contents(reader);
-        Reader.clickText(reader.findViewById(R.id.rv_directory), "第三章 剑意");
+        App.tap(reader.findViewById(R.id.rv_directory), "第三章 剑意");
         App.click(Reader.showing(ChargeDialog.class).findViewById(R.id.submit));
         TestChargeActivity charge = App.open(reader, TestChargeActivity.class);
         App.settle();
@@ -99,7 +99,7 @@ public class ReaderPayTest {
     @Test
     public void withTooFewCoinsTheReaderAsksToTopUpAndOpensTheChapterOnceToppedUp() throws Exception {
         String token = Reader.server("/user/register", "{\"username\":\"poor\",\"password\":\"x\"}")
-                .getAsJsonObject("data").get("token").getAsString();
+                .getJSONObject("data").getString("token");
         SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()).setSession(token);
         ReadBookActivity reader = Reader.open();
         switchAutoBuyOn(reader);

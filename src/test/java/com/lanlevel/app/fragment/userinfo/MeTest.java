@@ -31,17 +31,10 @@ import com.lanlevel.app.fragment.setting.SettingFragment;
 import com.lanlevel.app.view.iosdialog.wheel.wheelcity.WheelView;
 import com.lanlevel.tframework.utils.MD5;
 import com.makeramen.roundedimageview.RoundedDrawable;
-import com.lanlevel.tframework.utils.PropertiesUtil;
 import com.qddnovel.app.R;
 import com.quanenor.api.Backend;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Arrays;
-import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -60,19 +53,6 @@ public class MeTest {
     private static final int[] GATED = {R.id.rl_my_account, R.id.rl_my_consunmer, R.id.rl_my_read, R.id.rl_my_setting,
             R.id.rl_myfeedback, R.id.rl_mymsg, R.id.fl_user_info, R.id.tv_recharge, R.id.rl_my_lanuage, R.id.ll_sign,
             R.id.ll_salary, R.id.rl_switch_coin};
-
-    /** A call to the server as another client of the same account would make it. */
-    static JSONObject server(String path, String token, String data) throws Exception {
-        URL url = new URL(PropertiesUtil.getInstance().getProperty("api.url") + path);
-        HttpURLConnection http = (HttpURLConnection) url.openConnection();
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("token=" + token + "&data=" + URLEncoder.encode(data, "UTF-8")).getBytes("UTF-8"));
-        }
-        try (InputStream in = http.getInputStream()) {
-            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-        }
-    }
 
     static BTCMainActivity meTab(BTCMainActivity main) throws Exception {
         App.click(main.findViewById(R.id.tab_my));
@@ -139,7 +119,7 @@ public class MeTest {
         BTCMainActivity main = meTab(App.startSignedIn());
         Backend.await(() -> me(main).startsWith("账户ID：reader\n100\n"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_hot_dot).getVisibility());
-        assertEquals(1, server("/book/book_code_convert", App.DEMO_TOKEN, "{\"code\":\"WELCOME50\"}").getInt("status"));
+        assertEquals(1, App.api("/book/book_code_convert", App.DEMO_TOKEN, "{\"code\":\"WELCOME50\"}").getInt("status"));
         pullDown(main.findViewById(R.id.ptrl_sv));
         Backend.await(() -> me(main).startsWith("账户ID：reader\n150\n"));
     }
@@ -178,14 +158,14 @@ public class MeTest {
         App.back(main);
         Backend.await(() -> me(main).startsWith("账户ID：reader2\n"));
         Backend.await(() -> avatarWidth(main) == 60); // the picked 300px picture, loaded into the 60dp avatar
-        JSONObject user = server("/user/get", App.DEMO_TOKEN, "{}").getJSONObject("data");
+        JSONObject user = App.api("/user/get", App.DEMO_TOKEN, "{}").getJSONObject("data");
         assertEquals("1990-5-12", user.getString("birthday"));
         assertEquals("0", user.getString("sex"));
         assertEquals("台湾 高雄市 苓雅区", user.getString("province") + " " + user.getString("city") + " " + user.getString("area"));    }
 
     @Test
     public void profileEditRefusesAnEmptyNameABadEmailAndATakenName() throws Exception {
-        server("/user/register", "", "{\"username\":\"other\",\"password\":\"x\"}");
+        App.api("/user/register", "", "{\"username\":\"other\",\"password\":\"x\"}");
         PopActivity edit = open(meTab(App.startSignedIn()), R.id.fl_user_info);
         Backend.await(() -> "reader".equals(((TextView) edit.findViewById(R.id.username)).getText().toString()));
         String[][] cases = {{" ", "reader@example.com", "请输入会员昵称"}, {"reader", "", "请输入邮箱"},
@@ -197,7 +177,7 @@ public class MeTest {
             Backend.await(() -> ShadowToast.showedToast(c[2]));
         }
         assertFalse(edit.isFinishing());
-        assertEquals("reader", server("/user/get", App.DEMO_TOKEN, "{}").getJSONObject("data").getString("username"));
+        assertEquals("reader", App.api("/user/get", App.DEMO_TOKEN, "{}").getJSONObject("data").getString("username"));
     }
 
     @Test
@@ -210,8 +190,8 @@ public class MeTest {
         App.click(change.findViewById(R.id.sure_btn));
         Backend.await(() -> ShadowToast.showedToast("操作成功！") && change.isFinishing());
         String login = "{\"tele\":\"reader\",\"password\":\"%s\"}";
-        assertEquals(0, server("/user/login", "", String.format(login, MD5.getMD5("123456"))).getInt("status"));
-        assertEquals(1, server("/user/login", "", String.format(login, MD5.getMD5("654321"))).getInt("status"));
+        assertEquals(0, App.api("/user/login", "", String.format(login, MD5.getMD5("123456"))).getInt("status"));
+        assertEquals(1, App.api("/user/login", "", String.format(login, MD5.getMD5("654321"))).getInt("status"));
     }
 
     @Test
