@@ -40,7 +40,13 @@ public class SettingTest {
         App.click(dialog.findViewById(R.id.rl_trandictonal));
         App.click(dialog.findViewById(R.id.tv_confirm));
         assertTrue(main.isFinishing());
-        assertEquals("書架", tab(App.open(main, BTCMainActivity.class)));
+        BTCMainActivity again = App.open(main, BTCMainActivity.class);
+        assertEquals("書架", tab(again));
+        App.waitFor(again.findViewById(R.id.fragment_container), "添加書籍");
+        App.click(again.findViewById(R.id.tab_campaign));
+        App.waitFor(again.findViewById(R.id.fragment_container), "更多");
+        App.click(again.findViewById(R.id.tab_my));
+        App.waitFor(again.findViewById(R.id.fragment_container), "登錄/註冊");
 
         main = App.start();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -51,7 +57,9 @@ public class SettingTest {
     public void firstRunCancelSetsSimplifiedOnTheServerThenRestarts() throws Exception {
         BTCMainActivity main = App.startSignedIn();
         App.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
-        assertEquals("书架", tab(App.open(main, BTCMainActivity.class)));
+        BTCMainActivity again = App.open(main, BTCMainActivity.class);
+        assertEquals("书架", tab(again));
+        App.waitFor(again.findViewById(R.id.fragment_container), "添加书籍");
         assertEquals("0", SharedPrefsUtil.getInstance(main).getLanuageType());
     }
 
