@@ -105,6 +105,15 @@ public final class App {
         return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The text `from` (or the application) shares next: through a chooser, as a plain-text ACTION_SEND. */
+    public static String shared(Activity from) throws Exception {
+        Intent chooser = next(from);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND + " text/plain", send.getAction() + " " + send.getType());
+        return send.getStringExtra(Intent.EXTRA_TEXT);
+    }
+
     /** Clicks the view and lets what it starts run for a while. */
     public static void click(View view) throws Exception {
         view.performClick();

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 
 import com.quanenor.api.ApiClient;
+import com.quanenor.api.table.BookTable;
 import com.lanlevel.app.fragment.base.BackHandledFragment;
 import com.lanlevel.app.view.MyProgressDialog2;
 import com.lanlevel.app.view.ToastView;
@@ -93,6 +94,16 @@ public class BaseFrameFragment extends BackHandledFragment {
 
         }
 
+    }
+
+    /**
+     * 分享书籍（书名和作者），由用户选择分享的应用
+     */
+    public void shareBook(BookTable book) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, "《" + book.title + "》 作者：" + book.author);
+        startActivity(Intent.createChooser(intent, "分享"));
     }
 
     @Override

@@ -446,7 +446,7 @@ public class BookShelfListFragment extends BaseFrameFragment {
             ToastView.showMessage(getContext(), "不可多项分享");
             return;
         }
-
+        shareBook(getCheckedObj().get(0));
     }
 
     List<String> selectedPositions;

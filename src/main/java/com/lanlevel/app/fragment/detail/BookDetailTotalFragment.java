@@ -583,6 +583,8 @@ public class BookDetailTotalFragment extends BaseFrameFragment implements ApiCli
     public void clickShare() {
         if (TextUtils.isEmpty(SharedPrefsUtil.getInstance(getContext()).getSession())) {
             startActivityWithFragment(UserPreLoginFragment.newInstance());
+        } else if (bookDetailResponse != null) {
+            shareBook(bookDetailResponse.data.info);
         }
     }
 

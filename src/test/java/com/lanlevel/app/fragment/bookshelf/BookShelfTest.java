@@ -133,6 +133,15 @@ public class BookShelfTest {
     }
 
     @Test
+    public void shareWithOneBookTickedOffersThatBookThroughAChooser() throws Exception {
+        BTCMainActivity main = shelf();
+        App.click(main.findViewById(R.id.toprightbtn));
+        App.tap(grid(main), "云深不知归");
+        App.click(main.findViewById(R.id.rl_share));
+        assertEquals("《云深不知归》 作者：苏晚晴", App.shared(main));
+    }
+
+    @Test
     public void theAddBookTileOpensTheFeaturedTab() throws Exception {
         BTCMainActivity main = shelf();
         App.tap(grid(main), "Add books");

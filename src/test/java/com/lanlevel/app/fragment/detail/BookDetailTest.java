@@ -159,10 +159,9 @@ public class BookDetailTest {
     }
 
     @Test
-    public void shareWhenSignedInDoesNothing() throws Exception {
+    public void shareWhenSignedInOffersTheBooksNameAndAuthorThroughAChooser() throws Exception {
         PopActivity detail = openDetail(App.startSignedIn());
         App.click(detail.findViewById(R.id.iv_share));
-        assertEquals(null, shadowOf(detail).peekNextStartedActivity());
-        assertFalse(detail.isFinishing());
+        assertEquals("《云深不知归》 作者：苏晚晴", App.shared(detail));
     }
 }
