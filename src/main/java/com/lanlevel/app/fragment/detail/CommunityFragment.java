@@ -301,7 +301,7 @@ public class CommunityFragment extends BaseFrameFragment implements
             ptrlSv.finishLoadMore();
         }
 
-        tvCommentNums.setText(getContext().getResources().getString(R.string.text_user_comment)+"("+bookBookCommentListResponse.data.list.size()+")");
+        tvCommentNums.setText(getContext().getResources().getString(R.string.text_user_comment)+"("+commentModels.size()+")");
         initClick();
     }
 

@@ -3,6 +3,7 @@ package com.lanlevel.app.fragment.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -64,15 +65,21 @@ public class CommentTest {
         assertTrue(shown.contains("Comments(2)"));
     }
 
-    @Test
-    public void anEmptyCommentIsRefusedAndTheCommunityPagesTenAtATime() throws Exception {
-        for (int i = 1; i <= 10; i++) {
+    /** The community thread of 云深不知归 once the demo user has added this many comments to its one. */
+    static PopActivity community(int added) throws Exception {
+        for (int i = 1; i <= added; i++) {
             App.api("/book/book_comment_add", "{\"book_id\":\"103\",\"info\":\"第" + i + "条\"}");
         }
         PopActivity detail = commentsTab();
         App.click(detail.findViewById(R.id.ll_go_community));
         PopActivity community = App.open(detail, PopActivity.class);
         App.settle();
+        return community;
+    }
+
+    @Test
+    public void anEmptyCommentIsRefusedAndTheCommunityPagesTenAtATime() throws Exception {
+        PopActivity community = community(10);
         ListView list = community.findViewById(R.id.lv_community);
         assertEquals(10, list.getAdapter().getCount());
 
@@ -84,5 +91,17 @@ public class CommentTest {
         ((CommunityFragment) PopActivity.gCurrentFragment).loadMore();
         App.settle();
         assertEquals(11, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void theCommunityHeaderCountsTheCommentsItHoldsAfterLoadingMore() throws Exception {
+        PopActivity community = community(11);
+        TextView count = community.findViewById(R.id.tv_comment_nums);
+        assertEquals("Comments(10)", count.getText().toString());
+        ViewGroup pull = community.findViewById(R.id.ptrl_sv);
+        pull.getChildAt(0).scrollTo(0, Integer.MAX_VALUE); // the page's end, where pulling up loads more
+        App.drag(pull, -400);
+        App.settle();
+        assertEquals("Comments(12)", count.getText().toString());
     }
 }
