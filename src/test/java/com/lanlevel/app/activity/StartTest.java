@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.lanlevel.app.App;
 import com.lanlevel.app.controller.UserController;
+import com.lanlevel.tframework.utils.Utils;
 import com.qddnovel.app.R;
 import com.quanenor.api.Backend;
 
@@ -57,6 +58,7 @@ public class StartTest {
         BTCMainActivity main = App.startSignedIn();
         assertEquals("reader", UserController.getInstance().getUser().username);
         assertEquals("1.0.1", main.getIntent().getStringExtra("version"));
+        assertEquals("1.0.0", Utils.getAppVersionName(main)); // the manifest's, below the update's
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_hot_dot).getVisibility());
         App.click(main.findViewById(R.id.tab_my));
         Backend.await(() -> App.texts(main.findViewById(R.id.fragment_container)).contains("账户ID：reader\n100"));
