@@ -323,8 +323,8 @@ class Backend {
                     throw new Fail("购买数据无效");
                 }
                 JsonObject coinItem = find(arr(cat, "coin_items"), "id", s(order, "item_id"));
-                if (purchase.has("productId") && !s(purchase, "productId").equals(s(coinItem, "keyid"))
-                        || purchase.has("purchaseState") && n(purchase, "purchaseState", 0) != 0) {
+                if (!s(purchase, "productId").equals(s(coinItem, "keyid")) || !s(purchase, "developerPayload").equals(s(order, "id"))
+                        || n(purchase, "purchaseState", -1) != 0) {
                     throw new Fail("购买数据与订单不符");
                 }
                 order.addProperty("status", "1");

@@ -11,6 +11,7 @@ import com.lanlevel.app.activity.BTCMainActivity;
 import com.qddnovel.app.R;
 import com.quanenor.api.Backend;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,5 +48,17 @@ public class TopUpTest {
         App.waitForToast("充值成功");
         App.waitFor(charge.findViewById(R.id.tv_balance), "200"); // 100 + 100: the cancelled try added nothing
         assertEquals(6, shadowOf(charge).getResultCode());
+    }
+
+    @Test
+    public void aConfirmationWithoutTheOrdersPurchaseIsRefusedAndAddsNoCoins() throws Exception {
+        String order = App.api("/coin/pay", "{\"id\":\"1\"}").getJSONObject("data").getString("iap_result");
+        String other = App.api("/coin/pay", "{\"id\":\"1\"}").getJSONObject("data").getString("iap_result");
+        String otherOrders = "{\"productId\":\"coin_100\",\"developerPayload\":\"" + other + "\",\"purchaseState\":0}";
+        for (String purchase : new String[]{"{}", otherOrders}) {
+            JSONObject notify = new JSONObject().put("iap_result", order).put("iap_data", purchase);
+            assertEquals(0, App.api("/coin/handleInAppPayNotify", notify.toString()).getInt("status"));
+        }
+        assertEquals("100", App.api("/user/get", "{}").getJSONObject("data").getString("score"));
     }
 }
