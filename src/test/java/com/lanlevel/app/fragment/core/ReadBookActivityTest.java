@@ -2,7 +2,6 @@ package com.lanlevel.app.fragment.core;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lanlevel.app.App;
@@ -26,7 +25,7 @@ public class ReadBookActivityTest {
         ReadBookActivity reader = Reader.readNow(detail);
         String first = Reader.chapter("101", 1);
         assertTrue(Reader.shown(reader).length() > 0 && first.startsWith(Reader.shown(reader)));
-        assertNotNull("the next chapter is preloaded", SettingManager.getInstance().getBookItem("101", "10102"));
+        Backend.await(() -> SettingManager.getInstance().getBookItem("101", "10102") != null); // the next chapter is preloaded
 
         // the long chapter's pages follow each other with no text lost or repeated; tap or swipe turns them
         int end = 0;
