@@ -60,7 +60,7 @@ public class ApiClient {
   protected String mEnCoded = "UTF-8";
   protected Map<String, String> extraRequestParams;
   protected OnApiClientListener apiClientListener;
-  private ArrayList<RequestTask> requestTasks;
+  ArrayList<RequestTask> requestTasks;
 
   public ApiClient(Activity context, OnApiClientListener apiClientListener) {
     this.context = context;
@@ -113,6 +113,7 @@ public class ApiClient {
         RequestTask requesttask = it.next();
         requesttask.cancel(true);
       }
+      this.requestTasks.clear();
     }
 
   }

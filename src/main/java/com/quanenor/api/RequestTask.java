@@ -64,6 +64,7 @@ class RequestTask extends AsyncTask<Void, Integer, String> {
      */
     @Override
     protected void onPostExecute(String result) {
+        apiClient.requestTasks.remove(this);
         apiClient.apiClientListener.afterAjaxPost(callback.responseData, callback.url, callback.showProgress);
 
         boolean response_status = false;

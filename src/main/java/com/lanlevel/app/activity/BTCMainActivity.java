@@ -428,8 +428,9 @@ public class BTCMainActivity extends FragmentActivity implements BackHandledInte
         if (keyCode == KeyEvent.KEYCODE_BACK){
             // 捕捉返回键
             onBackPressed();
+            return  true;
         }
-        return  true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
@@ -490,7 +491,7 @@ public class BTCMainActivity extends FragmentActivity implements BackHandledInte
                 }
             }
             Intent network = new Intent();
-            network.setAction("com.TFramework.NetworkStateService");
+            network.setAction("com.Framework.NetworkStateService");
             network.setPackage(this.getPackageName());
             stopService(network);
             finish();

@@ -42,7 +42,7 @@ public class PopActivity extends FragmentActivity implements BackHandledInterfac
 
         ButterKnife.inject(this);
 
-        if (gCurrentFragment != null) {
+        if (gCurrentFragment != null && savedInstanceState == null) {
             addFragment(gCurrentFragment);
         }
     }

@@ -1,6 +1,7 @@
 package com.lanlevel.app.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,6 +30,9 @@ public class WelComeActivity extends Activity {
             setContentView(R.layout.welcomniwo);
             initView();
             SharedPrefsUtil.getInstance(getApplicationContext()).setFirstRunComplete();
+        } else {
+            startActivity(new Intent(this, BTCMainActivity.class));
+            finish();
         }
     }
 

@@ -12,12 +12,15 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.lanlevel.app.APP;
 import com.lanlevel.app.App;
 import com.lanlevel.app.controller.UserController;
+import com.lanlevel.tframework.utils.SharedPrefsUtil;
 import com.lanlevel.tframework.utils.Utils;
 import com.qddnovel.app.R;
 import com.quanenor.api.Backend;
@@ -25,8 +28,10 @@ import com.quanenor.api.Backend;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,6 +129,39 @@ public class StartTest {
         App.settle();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void onTheMainScreenBackWarnsAndOtherKeysAreLeftToTheSystem() throws Exception {
+        BTCMainActivity main = App.start();
+        assertFalse(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertTrue(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theWelcomeScreenAfterTheFirstRunGoesOnToTheMainScreen() throws Exception {
+        App.newProcess();
+        SharedPrefsUtil.getInstance(RuntimeEnvironment.getApplication()).setFirstRunComplete();
+        WelComeActivity welcome = Robolectric.buildActivity(WelComeActivity.class).setup().get();
+        App.open(welcome, BTCMainActivity.class);
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedPopScreenHoldsItsScreenOnceWithItsTitle() throws Exception {
+        BTCMainActivity main = App.start();
+        App.click(main.findViewById(R.id.tab_campaign));
+        Backend.await(() -> App.texts(main.findViewById(R.id.fragment_container)).contains("畅销榜"));
+        App.click(main.findViewById(R.id.rl_recommend_more));
+        ActivityController<PopActivity> pop = Robolectric.buildActivity(PopActivity.class, App.next(main)).setup();
+        int stacked = APP.getInstance().getFragments().size();
+        String title = text(pop.get(), R.id.top_menu_text_title);
+        pop.recreate();
+        App.settle();
+        assertEquals(stacked, APP.getInstance().getFragments().size());
+        assertEquals(1, pop.get().getSupportFragmentManager().getFragments().size());
+        assertEquals(title, text(pop.get(), R.id.top_menu_text_title));
     }
 
     @Test

@@ -9,18 +9,28 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanlevel.app.App;
 import com.lanlevel.app.activity.BTCMainActivity;
 import com.lanlevel.app.activity.PopActivity;
+import com.lanlevel.app.adapter.home.user.choose.HotAdapter;
+import com.lanlevel.app.adapter.home.user.choose.RVMainRecommendAdapter;
 import com.lanlevel.app.fragment.pay.TestChargeActivity;
 import com.lanlevel.app.view.abview.AbSlidingPlayView;
 import com.qddnovel.app.R;
 import com.quanenor.api.Backend;
+import com.quanenor.api.table.BookTable;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.TreeSet;
 
 import org.junit.Rule;
@@ -131,5 +141,38 @@ public class FeaturedTest {
         AdapterView<?> categories = main.findViewById(R.id.gv_channel);
         categories.performItemClick(categories.getChildAt(1), 1, 1);
         assertEquals("CategoryChannelFragment 古言 4", opened());
+    }
+
+    @Test
+    public void aRowReusedForABookWithoutCoverOrTagsShowsNeitherOfTheBookBefore() throws Exception {
+        main = App.start();
+        BookTable covered = new BookTable();
+        covered.title = "云深不知归";
+        covered.abst = "";
+        covered.img = "http://127.0.0.1:8199/cover.jpg";
+        covered.tags = "言情,治愈";
+        BookTable bare = new BookTable();
+        bare.title = "长安花事";
+        bare.abst = "";
+        bare.img = "";
+        bare.tags = "";
+        FrameLayout parent = new FrameLayout(main);
+
+        RVMainRecommendAdapter recommend = new RVMainRecommendAdapter(Arrays.asList(covered, bare), main);
+        RecyclerView.ViewHolder row = recommend.onCreateViewHolder(parent, 0);
+        recommend.onBindViewHolder(row, 0);
+        ImageView cover = row.itemView.findViewById(R.id.iv_book_pic);
+        ViewGroup tags = row.itemView.findViewById(R.id.fl_book_tag);
+        assertTrue(cover.getDrawable() != null);
+        assertEquals(2, tags.getChildCount());
+        recommend.onBindViewHolder(row, 1);
+        assertEquals(null, cover.getDrawable());
+        assertEquals(0, tags.getChildCount());
+
+        HotAdapter hot = new HotAdapter(main, new ArrayList<>(Arrays.asList(covered, bare)));
+        View item = hot.getView(0, null, parent);
+        assertTrue(((ImageView) item.findViewById(R.id.iv_book_pic)).getDrawable() != null);
+        hot.getView(1, item, parent);
+        assertEquals(null, ((ImageView) item.findViewById(R.id.iv_book_pic)).getDrawable());
     }
 }

@@ -3,17 +3,22 @@ package com.lanlevel.app.fragment.directory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lanlevel.app.App;
 import com.lanlevel.app.activity.BTCMainActivity;
 import com.lanlevel.app.activity.PopActivity;
+import com.lanlevel.app.adapter.home.user.directory.DirectoryListTotalAdapter;
 import com.lanlevel.app.fragment.core.ReadBookActivity;
 import com.lanlevel.app.fragment.detail.BookDetailTest;
 import com.lanlevel.app.fragment.userinfo.UserPreLoginFragment;
 import com.qddnovel.app.R;
 import com.quanenor.api.Backend;
 import com.quanenor.api.table.Book_itemTable;
+
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -71,5 +76,18 @@ public class BookDirectoryListTest {
         App.api("/book/pay_item", "{\"id\":\"10303\"}");
         App.tap(directory.findViewById(R.id.lv_directory), 2);
         assertEquals("10303", readerChapter(directory));
+    }
+
+    @Test
+    public void aChapterWithoutANumberShowsAsFree() throws Exception {
+        BTCMainActivity main = App.start();
+        Book_itemTable chapter = new Book_itemTable();
+        chapter.title = "序章";
+        ArrayList<Book_itemTable> chapters = new ArrayList<>();
+        chapters.add(chapter);
+        DirectoryListTotalAdapter directory = new DirectoryListTotalAdapter(chapters, main);
+        directory.setItemStart("3");
+        TextView price = directory.getView(0, null, new FrameLayout(main)).findViewById(R.id.tv_book_price);
+        assertEquals("免费", price.getText().toString());
     }
 }

@@ -1,18 +1,26 @@
 package com.lanlevel.app.fragment.pay;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.billing.BillingStub;
 import com.lanlevel.app.App;
 import com.lanlevel.app.activity.BTCMainActivity;
 import com.lanlevel.app.activity.PopActivity;
+import com.lanlevel.app.adapter.home.user.wallet.WalletAdapter;
 import com.qddnovel.app.R;
 import com.quanenor.api.Backend;
+import com.quanenor.api.table.CoinTable;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -82,5 +90,29 @@ public class WalletTest {
         App.click(App.find(list, "查看更多"));
         shown = endOf(list, "WELCOME50");
         assertTrue(shown, shown.endsWith("奖励\n+50\n兑换码 WELCOME50\n"));
+    }
+
+    private static CoinTable record(String time, String title) {
+        CoinTable record = new CoinTable();
+        record.add_time = time;
+        record.type = "2";
+        record.money = "50";
+        record.title = title;
+        return record;
+    }
+
+    @Test
+    public void aRecordWhoseTimeIsInAnotherFormatShowsWithoutATime() throws Exception {
+        BTCMainActivity main = App.start();
+        WalletAdapter wallet = new WalletAdapter(main, Arrays.asList(record("2024-05-01 09:05:00", "签到"),
+                record("2024/05/01", "兑换码")), "150");
+        FrameLayout parent = new FrameLayout(main);
+        wallet.getView(0, null, parent);
+        View row = wallet.getView(1, null, parent);
+        TextView time = row.findViewById(R.id.tv_balance_time);
+        assertEquals("9:05", time.getText().toString());
+        wallet.getView(2, row, parent);
+        assertEquals("", time.getText().toString());
+        assertEquals("兑换码", ((TextView) row.findViewById(R.id.tv_balance_content)).getText().toString());
     }
 }

@@ -6,6 +6,6 @@ import androidx.collection.LruCache;
 
 public abstract class zak extends LruCache<Object, Drawable> {
     protected zak() {
-        super(0);
+        super(10);
     }
 }

@@ -97,6 +97,8 @@ public class BookSelfAdapter extends BaseAdapter {
                 }
                 if (!TextUtils.isEmpty(mBooks.get(position).img)) {
                     Utils.loadImage(holder.ivBookPic, mBooks.get(position).img);
+                } else {
+                    holder.ivBookPic.setImageDrawable(null);
                 }
                 holder.tvBookName.setTextColor(mContext.getResources().getColor(
                         R.color.text_color));
@@ -110,7 +112,7 @@ public class BookSelfAdapter extends BaseAdapter {
                             holder.tvBookProgress.setText(mContext.getResources().getString(R.string.text_read_to) + mBooks.get(position).per);
                         }
                     } catch (Exception e) {
-
+                        holder.tvBookProgress.setText(mContext.getResources().getString(R.string.text_read_to) + mBooks.get(position).per);
                     }
 
                 } else {
@@ -123,7 +125,7 @@ public class BookSelfAdapter extends BaseAdapter {
                             holder.tvBookProgress.setText(mContext.getResources().getString(R.string.text_read_to) + "0%");
                         }
                     } catch (Exception e) {
-
+                        holder.tvBookProgress.setText(mContext.getResources().getString(R.string.text_read_to) + "0%");
                     }
 
                 }
@@ -153,6 +155,8 @@ public class BookSelfAdapter extends BaseAdapter {
                 }
                 if (!TextUtils.isEmpty(mBooks.get(position).img)) {
                     Utils.loadImage(holder.ivBookPic, mBooks.get(position).img);
+                } else {
+                    holder.ivBookPic.setImageDrawable(null);
                 }
                 holder.tvBookName.setText(mBooks.get(position).title);
                 holder.tvBookName.setTextColor(mContext.getResources().getColor(
@@ -167,7 +171,7 @@ public class BookSelfAdapter extends BaseAdapter {
                             holder.tvBookProgress.setText(mContext.getResources().getString(R.string.text_read_to) + mBooks.get(position).per);
                         }
                     } catch (Exception e) {
-
+                        holder.tvBookProgress.setText(mContext.getResources().getString(R.string.text_read_to) + mBooks.get(position).per);
                     }
 
                 } else {
@@ -180,7 +184,7 @@ public class BookSelfAdapter extends BaseAdapter {
                             holder.tvBookProgress.setText(mContext.getResources().getString(R.string.text_read_to) + "0%");
                         }
                     } catch (Exception e) {
-
+                        holder.tvBookProgress.setText(mContext.getResources().getString(R.string.text_read_to) + "0%");
                     }
 
                 }

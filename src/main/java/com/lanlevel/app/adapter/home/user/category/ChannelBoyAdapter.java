@@ -69,6 +69,8 @@ public class ChannelBoyAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(mRecommendBooks.get(position).img)) {
             Utils.getImage(mContext, holder.ivBookPic, mRecommendBooks
                     .get(position).img);
+        } else {
+            holder.ivBookPic.setImageDrawable(null);
         }
         holder.tvBookName.setText(mRecommendBooks.get(position).name);
         holder.tvBookDesc.setText(mRecommendBooks.get(position).remark);

@@ -49,6 +49,8 @@ public class RVCateNoticeAdapter extends RecyclerView.Adapter {
         viewHolder.position = position;
         if (!TextUtils.isEmpty(mNewBooks.get(position).img)) {
             Utils.getImage(mContext, viewHolder.ivBookPic, mNewBooks.get(position).img);
+        } else {
+            viewHolder.ivBookPic.setImageDrawable(null);
         }
         viewHolder.tvBookAuthor.setText(mNewBooks.get(position).author);
         viewHolder.tvBookName.setText(mNewBooks.get(position).title);
@@ -67,6 +69,8 @@ public class RVCateNoticeAdapter extends RecyclerView.Adapter {
                 viewHolder.flowTagLayout.clearAllOption();
                 bookTypeTagAdapter.clearAndAddAll(Arrays.asList(mNewBooks.get(position).tags.split(",")));
             }
+        } else {
+            viewHolder.flowTagLayout.removeAllViews();
         }
     }
 

@@ -55,6 +55,8 @@ public class HotAdapter extends BaseAdapter {
         holder.tvBookName.setText(mRecommendBooks.get(position).title);
         if (!TextUtils.isEmpty(mRecommendBooks.get(position).img)) {
             Utils.getImage(mContext, holder.ivBookPic, mRecommendBooks.get(position).img);
+        } else {
+            holder.ivBookPic.setImageDrawable(null);
         }
         return convertView;
     }

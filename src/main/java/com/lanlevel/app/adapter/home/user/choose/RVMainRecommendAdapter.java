@@ -53,6 +53,8 @@ public class RVMainRecommendAdapter extends RecyclerView.Adapter {
         viewHolder.tvBookReadNums.setText(mNewBooks.get(position).hits);
         if (!TextUtils.isEmpty(mNewBooks.get(position).img)) {
             Utils.getImage(mContext, viewHolder.ivBookPic, mNewBooks.get(position).img);
+        } else {
+            viewHolder.ivBookPic.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(mNewBooks.get(position).tags) && !mNewBooks.get(position).tags.equals("") && mNewBooks.get(position).tags != null) {
             if (!mNewBooks.get(position).tags.contains(",")) {
@@ -74,6 +76,8 @@ public class RVMainRecommendAdapter extends RecyclerView.Adapter {
                 viewHolder.flowTagLayout.clearAllOption();
                 bookTypeTagAdapter.clearAndAddAll(data);
             }
+        } else {
+            viewHolder.flowTagLayout.removeAllViews();
         }
     }
 

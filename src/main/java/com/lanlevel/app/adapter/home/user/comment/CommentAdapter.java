@@ -61,6 +61,8 @@ public class CommentAdapter extends BaseAdapter {
         viewHolder.tvCommentContent.setText(commentModels.get(position).info);
         if (!TextUtils.isEmpty(commentModels.get(position).uimg)) {
             Utils.getImage(mContext, viewHolder.ivUserHead, commentModels.get(position).uimg);
+        } else {
+            viewHolder.ivUserHead.setImageDrawable(null);
         }
         viewHolder.tvZanNums.setText(commentModels.get(position).digg);
         viewHolder.llZan.setOnClickListener(new View.OnClickListener() {

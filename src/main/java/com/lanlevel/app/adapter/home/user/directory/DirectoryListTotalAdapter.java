@@ -1,6 +1,7 @@
 package com.lanlevel.app.adapter.home.user.directory;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,9 @@ public class DirectoryListTotalAdapter extends BaseAdapter {
         }
         viewHolder.tvChapterContent.setText(directoryModelArrayList.get(position).title);
         if (!itemStart.equals("0")) {
-            if (Integer.parseInt(itemStart) <= Integer.parseInt(directoryModelArrayList.get(position).chapter)) {
+            if (TextUtils.isEmpty(directoryModelArrayList.get(position).chapter)) {
+                viewHolder.tvChapterPrice.setText("免费");
+            } else if (Integer.parseInt(itemStart) <= Integer.parseInt(directoryModelArrayList.get(position).chapter)) {
                 viewHolder.tvChapterPrice.setText("付费");
             } else {
                 viewHolder.tvChapterPrice.setText("免费");

@@ -55,9 +55,13 @@ public class UserSalaryAdapter extends BaseAdapter {
         }
         if(!TextUtils.isEmpty(userSalaryTables.get(position).title) && !userSalaryTables.get(position).title.equals("")){
             mHolder.tvBookName.setText(userSalaryTables.get(position).title);
+        }else{
+            mHolder.tvBookName.setText("");
         }
         if(!TextUtils.isEmpty(userSalaryTables.get(position).abst) && !userSalaryTables.get(position).abst.equals("")){
             mHolder.tvTaskDesc.setText(userSalaryTables.get(position).abst);
+        }else{
+            mHolder.tvTaskDesc.setText("");
         }
         if(!TextUtils.isEmpty(userSalaryTables.get(position).is_collect) && !userSalaryTables.get(position).is_collect.equals("")){
             if(userSalaryTables.get(position).is_collect.equals("0")){

@@ -110,11 +110,6 @@ public class WalletAdapter extends BaseAdapter {
                 viewHolder1 = new WalletHeaderViewHolder();
                 viewHolder1.mJiFenNum = (TextView) convertView.findViewById(R.id.tv_my_restmoney);
                 viewHolder1.tvZfMethod = (TextView) convertView.findViewById(R.id.tv_zfb_wx_yhk);
-                if (payType.equals("1")) {
-                    viewHolder1.tvZfMethod.setText("Google pay、支付宝");
-                } else {
-                    viewHolder1.tvZfMethod.setText("Google pay");
-                }
                 mRechargeOnLine = (RelativeLayout) convertView.findViewById(R.id.rl_balance_recharge);
                 convertView.setTag(viewHolder1);
             } else if (type == 1) {
@@ -137,6 +132,11 @@ public class WalletAdapter extends BaseAdapter {
 
         if (type == 0) {
             viewHolder1.mJiFenNum.setText(money);
+            if (payType.equals("1")) {
+                viewHolder1.tvZfMethod.setText("Google pay、支付宝");
+            } else {
+                viewHolder1.tvZfMethod.setText("Google pay");
+            }
         } else if (type == 1) {
             Date date = null;
             try {
@@ -144,27 +144,32 @@ public class WalletAdapter extends BaseAdapter {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            Calendar c = Calendar.getInstance();
-            c.setTime(date);
-            int mYears = c.get(Calendar.YEAR);
-            int mMonths = c.get(Calendar.MONTH) + 1;//月份从0开始算，所以+1
-            int mDays = c.get(Calendar.DAY_OF_MONTH);
-            int mHours = c.get(Calendar.HOUR_OF_DAY);
-            minute = c.get(Calendar.MINUTE);
-            if (minute < 10) {
-                viewHolder2.mTime.setText(mHours + ":0" + minute);
+            if (date == null) {
+                viewHolder2.mTime.setText("");
+                viewHolder2.mDay.setText("");
             } else {
-                viewHolder2.mTime.setText(mHours + ":" + minute);
-            }
+                Calendar c = Calendar.getInstance();
+                c.setTime(date);
+                int mYears = c.get(Calendar.YEAR);
+                int mMonths = c.get(Calendar.MONTH) + 1;//月份从0开始算，所以+1
+                int mDays = c.get(Calendar.DAY_OF_MONTH);
+                int mHours = c.get(Calendar.HOUR_OF_DAY);
+                minute = c.get(Calendar.MINUTE);
+                if (minute < 10) {
+                    viewHolder2.mTime.setText(mHours + ":0" + minute);
+                } else {
+                    viewHolder2.mTime.setText(mHours + ":" + minute);
+                }
 
-            if (mMonths < 10 && mDays >= 10) {
-                viewHolder2.mDay.setText("0" + mMonths + "-" + mDays);
-            } else if (mMonths >= 10 && mDays >= 10) {
-                viewHolder2.mDay.setText(mMonths + "-" + mDays);
-            } else if (mMonths >= 10 && mDays < 10) {
-                viewHolder2.mDay.setText(mMonths + "-0" + mDays);
-            } else {
-                viewHolder2.mDay.setText("0" + mMonths + "-0" + mDays);
+                if (mMonths < 10 && mDays >= 10) {
+                    viewHolder2.mDay.setText("0" + mMonths + "-" + mDays);
+                } else if (mMonths >= 10 && mDays >= 10) {
+                    viewHolder2.mDay.setText(mMonths + "-" + mDays);
+                } else if (mMonths >= 10 && mDays < 10) {
+                    viewHolder2.mDay.setText(mMonths + "-0" + mDays);
+                } else {
+                    viewHolder2.mDay.setText("0" + mMonths + "-0" + mDays);
+                }
             }
             if (mTList.get(position - 1).type.equals("1")) {   //消费类型  1充值  2奖励  3消费 其他是手动
                 viewHolder2.mConsumeType.setText("充值");

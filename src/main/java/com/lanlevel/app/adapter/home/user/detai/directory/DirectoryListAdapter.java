@@ -1,6 +1,7 @@
 package com.lanlevel.app.adapter.home.user.detai.directory;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,9 @@ public class DirectoryListAdapter extends BaseAdapter {
         }
         viewHolder.tvChapterContent.setText(directoryModelArrayList.get(position).title);
         if (!itemStart.equals("")) {
-            if (Integer.parseInt(itemStart) <= Integer.parseInt(directoryModelArrayList.get(position).chapter)) {
+            if (TextUtils.isEmpty(directoryModelArrayList.get(position).chapter)) {
+                viewHolder.tvChapterPrice.setText(mContext.getResources().getString(R.string.text_free));
+            } else if (Integer.parseInt(itemStart) <= Integer.parseInt(directoryModelArrayList.get(position).chapter)) {
                 viewHolder.tvChapterPrice.setText(mContext.getResources().getString(R.string.text_fee));
             } else {
                 viewHolder.tvChapterPrice.setText(mContext.getResources().getString(R.string.text_free));
