@@ -1568,6 +1568,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
         }
         // 注销EventBus
         EventBus.getDefault().unregister(this);
+        getContentResolver().unregisterContentObserver(Brightness);
         // 解除注册
         try {
             unregisterReceiver(receiver);
@@ -2037,7 +2038,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOpenEvent(OpenEvent openEvent) {
-        getBookTocInfo(openEvent.getBookId(), openEvent.getChapterId(), 0, null, null);
+        getBookTocInfo(String.valueOf(openEvent.getChapterId()), currentChapter, 0, null, null);
     }
 
 

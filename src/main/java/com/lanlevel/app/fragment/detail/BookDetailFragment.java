@@ -278,7 +278,15 @@ public class BookDetailFragment extends BaseFrameFragment {
         if (data == null) return;
         BookTable info = data.info;
         if (info == null) return;
-        if (Integer.parseInt(bookDetailResponse.data.info.item_start) <= Integer.parseInt(bookDetailResponse.data.info.book_chapter)) {
+        int itemStart, bookChapter;
+        try {
+            itemStart = Integer.parseInt(bookDetailResponse.data.info.item_start);
+            bookChapter = Integer.parseInt(bookDetailResponse.data.info.book_chapter);
+        } catch (NumberFormatException e) {
+            ToastView.showMessage(getContext(), "itemStart不是数字类型");
+            return;
+        }
+        if (itemStart <= bookChapter) {
             if (TextUtils.isEmpty(SharedPrefsUtil.getInstance(getContext()).getSession())) {
                 startActivityWithFragment(UserPreLoginFragment.newInstance());
             } else {

@@ -48,7 +48,7 @@ class BookDetailFragmentClosure3x1 implements ApiClient.OnSuccessListener {
             fragment.apiClient.doBookBook_user_add(request, new ApiClient.OnSuccessListener() {
                 @Override
                 public void callback(JSONObject object) {
-                    if (fragment.getActivity().isFinishing()) {
+                    if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
                         if (fragment.apiClient != null) {
                             fragment.apiClient.cancelRequests();
                         }

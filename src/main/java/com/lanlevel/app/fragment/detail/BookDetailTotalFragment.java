@@ -189,7 +189,7 @@ public class BookDetailTotalFragment extends BaseFrameFragment implements ApiCli
         bookCommentFragment = BookCommentFragment.newInstance(mParam1, mParam2);
         fragmentList.add(bookDetailFragment);
         fragmentList.add(bookCommentFragment);
-        detailPagerAdapter = new DetailPagerAdapter(getActivity().getSupportFragmentManager(), fragmentList);
+        detailPagerAdapter = new DetailPagerAdapter(getChildFragmentManager(), fragmentList);
 
         viewpager.setAdapter(detailPagerAdapter);
 
@@ -234,6 +234,9 @@ public class BookDetailTotalFragment extends BaseFrameFragment implements ApiCli
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         System.gc();
 
     }
@@ -243,9 +246,6 @@ public class BookDetailTotalFragment extends BaseFrameFragment implements ApiCli
         super.onDestroy();
         if (apiClient != null) {
             apiClient.cancelRequests();
-        }
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
         }
         mParam1 = null;
         mParam2 = null;

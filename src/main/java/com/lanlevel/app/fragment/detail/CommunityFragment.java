@@ -271,7 +271,7 @@ public class CommunityFragment extends BaseFrameFragment implements
         }
 
         bookBookCommentListResponse = new BookBook_comment_listResponse(jsonObject);
-        if(bookBookCommentListResponse.data.list.size()==0||bookBookCommentListResponse.data.list==null){
+        if(bookBookCommentListResponse.data.list==null||bookBookCommentListResponse.data.list.size()==0){
             llEmpty.setVisibility(View.VISIBLE);
             ptrlSv.finishRefresh();
             ptrlSv.finishLoadMore();

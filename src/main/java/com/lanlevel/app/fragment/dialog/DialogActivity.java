@@ -29,7 +29,7 @@ public class DialogActivity extends Activity {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.BOTTOM;
-        getWindow().getDecorView().setPadding(0, 0, 0, 0);
+        dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         dialogWindow.setAttributes(lp);
         praiseDialog
             .setOnDismissListener(new DialogInterface.OnDismissListener() {

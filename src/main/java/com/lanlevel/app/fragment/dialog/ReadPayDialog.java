@@ -93,10 +93,10 @@ public class ReadPayDialog extends Dialog {
             apiClient.doUserGet(request, new ApiClient.OnSuccessListener() {
                 @Override
                 public void callback(JSONObject data) {
-                    if (!ReadPayDialog.this.isShowing()) return;
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    if (!ReadPayDialog.this.isShowing()) return;
                     UserGetResponse response = new UserGetResponse(data);
                     UserController.getInstance().setUserTable(response.data);
                     if (TextUtils.isEmpty(UserController.getInstance().getUser().score) || UserController.getInstance().getUser().score.equals("")) {

@@ -220,7 +220,7 @@ public class BookDirectoryListFragment extends BaseFrameFragment implements ApiC
 
 		bookItemListResponse = new BookItem_listResponse(object);
 
-		if (bookItemListResponse.data.list.size() == 0 || bookItemListResponse.data.list == null) {
+		if (bookItemListResponse.data.list == null || bookItemListResponse.data.list.size() == 0) {
 			llEmpty.setVisibility(View.VISIBLE);
 			llEmptyText.setText(getContext().getString(R.string.text_no_content));
 			rlBottom.setVisibility(View.GONE);

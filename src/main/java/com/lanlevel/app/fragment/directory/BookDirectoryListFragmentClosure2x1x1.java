@@ -16,7 +16,7 @@ class BookDirectoryListFragmentClosure2x1x1 implements ApiClient.OnSuccessListen
 
     @Override
     public void callback(JSONObject object) {
-        if (outer.fragment.getActivity().isFinishing()) {
+        if (outer.fragment.getActivity() == null || outer.fragment.getActivity().isFinishing()) {
             if (outer.fragment.apiClient != null)
                 outer.fragment.apiClient.cancelRequests();
             return;

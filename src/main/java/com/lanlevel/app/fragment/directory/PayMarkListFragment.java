@@ -149,13 +149,13 @@ public class PayMarkListFragment extends BaseFrameFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
     }
 }

@@ -156,6 +156,7 @@ public class ReadDirectoryListFragment extends BaseFrameFragment implements ApiC
         mTocListAdapter.setOnRecyclerViewListener(new RVBookDirectoryAdapter.OnRecyclerViewListener() {
             @Override
             public void onItemClick(int position) {
+                if (bookItemListResponse == null) return;
                 currentChapter = Integer.parseInt(chaptersList.get(position).chapter);
                 mTocListAdapter.setCurrentChapter(currentChapter);
                 if (Integer.parseInt(bookItemListResponse.data.item_start) <= Integer.parseInt(chaptersList.get(position).chapter)) {
@@ -311,6 +312,10 @@ public class ReadDirectoryListFragment extends BaseFrameFragment implements ApiC
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        // 注销EventBus
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
@@ -319,10 +324,6 @@ public class ReadDirectoryListFragment extends BaseFrameFragment implements ApiC
         if (apiClient != null) {
             apiClient.cancelRequests();
         }
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-        // 注销EventBus
         System.gc();
     }
 

@@ -3,12 +3,21 @@ package com.lanlevel.app.fragment.core;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.provider.Settings;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lanlevel.app.App;
 import com.lanlevel.app.activity.PopActivity;
+import com.lanlevel.app.event.OpenEvent;
 import com.lanlevel.app.fragment.core.manager.SettingManager;
+import com.lanlevel.app.fragment.dialog.ReadPayDialog;
 import com.quanenor.api.Backend;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +64,23 @@ public class ReadBookActivityTest {
         Reader.leave(reader);
         assertTrue(reader.isFinishing());
         assertArrayEquals(last, Reader.pos(Reader.readNow(detail)));
+    }
+
+    @Test
+    public void anOpenEventAsksForThatChapter() throws Exception {
+        Reader.open();
+        EventBus.getDefault().post(new OpenEvent("101", 10104));
+        Backend.await(() -> Reader.showing(ReadPayDialog.class) != null);
+        assertTrue(App.texts(Reader.showing(ReadPayDialog.class).getWindow().getDecorView()).contains("第四章 试炼"));
+    }
+
+    @Test
+    public void aClosedReaderNoLongerWatchesTheScreenBrightness() throws Exception {
+        ReadBookActivity reader = Reader.open();
+        Uri brightness = Settings.System.getUriFor("screen_brightness");
+        assertEquals(1, shadowOf(reader.getContentResolver()).getContentObservers(brightness).size());
+        Reader.leave(reader);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(reader);
+        assertEquals(0, shadowOf(reader.getContentResolver()).getContentObservers(brightness).size());
     }
 }

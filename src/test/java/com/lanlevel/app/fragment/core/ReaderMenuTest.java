@@ -12,6 +12,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
 
 import com.facebook.login.LoginManager;
 import com.lanlevel.app.App;
@@ -67,6 +68,17 @@ public class ReaderMenuTest {
         Reader.frames(reader);
         assertFalse(reader.dlRoot.isDrawerOpen(Gravity.LEFT));
         assertEquals(Reader.chapter("101", 2), Reader.shown(reader));
+    }
+
+    @Test
+    public void theDrawerPagesWorkAgainWhenTheirViewsAreRebuilt() throws Exception {
+        ReadBookActivity reader = Reader.open();
+        for (Fragment page : new Fragment[]{reader.readDirectoryListFragment, reader.markListFragment}) {
+            reader.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+            reader.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        }
+        Reader.tap(reader, 0.5f);
+        assertTrue(drawer(reader).contains("第二章 入宗"));
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The book detail page of 云深不知归 (book 103: chapters 1-2 free, 3-4 paid; one comment), from the featured tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,5 +164,24 @@ public class BookDetailTest {
         PopActivity detail = openDetail(App.startSignedIn());
         App.click(detail.findViewById(R.id.iv_share));
         assertEquals("《云深不知归》 作者：苏晚晴", App.shared(detail));
+    }
+
+    @Test
+    public void theDetailPageShowsAgainWhenItsViewIsRebuilt() throws Exception {
+        PopActivity detail = openDetail(App.start());
+        BookDetailTotalFragment page = (BookDetailTotalFragment) PopActivity.gCurrentFragment;
+        detail.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        detail.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        App.settle();
+        assertTrue(shown(detail).contains("云深不知归"));
+    }
+
+    @Test
+    public void aLatestChapterWithNoNumericPaidStartShowsAMessageInsteadOfCrashing() throws Exception {
+        PopActivity detail = openDetail(App.startSignedIn());
+        ((BookDetailTotalFragment) PopActivity.gCurrentFragment).bookDetailFragment.bookDetailResponse.data.info.item_start = "";
+        App.click(detail.findViewById(R.id.rl_latest));
+        assertEquals("itemStart不是数字类型", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(detail).peekNextStartedActivity());
     }
 }
