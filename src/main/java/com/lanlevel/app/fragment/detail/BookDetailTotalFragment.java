@@ -185,8 +185,10 @@ public class BookDetailTotalFragment extends BaseFrameFragment implements ApiCli
 
         bookTypeTagAdapter = new BookTypeTagAdapter<>(getContext());
         fragmentList = new ArrayList<>();
-        bookDetailFragment = BookDetailFragment.newInstance("", mParam2);
-        bookCommentFragment = BookCommentFragment.newInstance(mParam1, mParam2);
+        if (bookDetailFragment == null) {
+            bookDetailFragment = BookDetailFragment.newInstance("", mParam2);
+            bookCommentFragment = BookCommentFragment.newInstance(mParam1, mParam2);
+        }
         fragmentList.add(bookDetailFragment);
         fragmentList.add(bookCommentFragment);
         detailPagerAdapter = new DetailPagerAdapter(getChildFragmentManager(), fragmentList);

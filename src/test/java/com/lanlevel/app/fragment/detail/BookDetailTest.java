@@ -174,6 +174,7 @@ public class BookDetailTest {
         detail.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
         App.settle();
         assertTrue(shown(detail).contains("云深不知归"));
+        assertTrue(shown(detail).contains("第一章 雨夜"));
     }
 
     @Test
