@@ -220,7 +220,7 @@ public class BookDirectoryListFragment extends BaseFrameFragment implements ApiC
 
 		bookItemListResponse = new BookItem_listResponse(object);
 
-		if (bookItemListResponse.data.list.size() == 0 || bookItemListResponse.data.list == null) {
+		if (bookItemListResponse.data.list == null || bookItemListResponse.data.list.size() == 0) {
 			llEmpty.setVisibility(View.VISIBLE);
 			llEmptyText.setText(getContext().getString(R.string.text_no_content));
 			rlBottom.setVisibility(View.GONE);
@@ -248,7 +248,7 @@ public class BookDirectoryListFragment extends BaseFrameFragment implements ApiC
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 				EventBus.getDefault().post(new FinishEvent("OK"));
-				if (Integer.parseInt(bookItemListResponse.data.item_start) <= Integer.parseInt(directoryModelArrayList.get(position).chapter)) {
+				if (!TextUtils.isEmpty(directoryModelArrayList.get(position).chapter) && Integer.parseInt(bookItemListResponse.data.item_start) <= Integer.parseInt(directoryModelArrayList.get(position).chapter)) {
 					if (TextUtils.isEmpty(SharedPrefsUtil.getInstance(getContext()).getSession())) {
 						UserPreLoginFragment fragment = UserPreLoginFragment.newInstance();
 						startActivityWithFragment(fragment);

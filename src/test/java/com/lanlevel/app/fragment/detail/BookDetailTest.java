@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The book detail page of 云深不知归 (book 103: chapters 1-2 free, 3-4 paid; one comment), from the featured tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,5 +183,25 @@ public class BookDetailTest {
         directory.setItemStart("3");
         TextView price = directory.getView(0, null, new FrameLayout(main)).findViewById(R.id.tv_book_price);
         assertEquals("Free", price.getText().toString());
+    }
+
+    @Test
+    public void theDetailPageShowsAgainWhenItsViewIsRebuilt() throws Exception {
+        PopActivity detail = openDetail(App.start());
+        BookDetailTotalFragment page = (BookDetailTotalFragment) PopActivity.gCurrentFragment;
+        detail.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        detail.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        App.settle();
+        assertTrue(shown(detail).contains("云深不知归"));
+        assertTrue(shown(detail).contains("第一章 雨夜"));
+    }
+
+    @Test
+    public void aLatestChapterWithNoNumericPaidStartShowsAMessageInsteadOfCrashing() throws Exception {
+        PopActivity detail = openDetail(App.startSignedIn());
+        ((BookDetailTotalFragment) PopActivity.gCurrentFragment).bookDetailFragment.bookDetailResponse.data.info.item_start = "";
+        App.click(detail.findViewById(R.id.rl_latest));
+        assertEquals("itemStart不是数字类型", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(detail).peekNextStartedActivity());
     }
 }
