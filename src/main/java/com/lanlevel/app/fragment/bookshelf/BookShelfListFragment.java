@@ -140,7 +140,7 @@ public class BookShelfListFragment extends BaseFrameFragment {
 
     @Override
     public void onResume() {
-        if(TextUtils.isEmpty(SharedPrefsUtil.getInstance(getContext()).getSession()))
+        if(mLastReadBook == null || TextUtils.isEmpty(SharedPrefsUtil.getInstance(getContext()).getSession()))
             headView.setVisibility(View.GONE);
         else
             headView.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public class BookShelfListFragment extends BaseFrameFragment {
                         apiClient.cancelRequests();
                     return;
                 }
-                if (getActivity().isFinishing()) {
+                if (getActivity().isFinishing() || getView() == null) {
                     if (apiClient != null)
                         apiClient.cancelRequests();
                     return;
@@ -348,6 +348,8 @@ public class BookShelfListFragment extends BaseFrameFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        if(EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.iv_team_info)
@@ -517,8 +519,6 @@ public class BookShelfListFragment extends BaseFrameFragment {
         super.onDestroy();
         if (apiClient != null)
             apiClient.cancelRequests();
-        if(EventBus.getDefault().isRegistered(this))
-            EventBus.getDefault().unregister(this);
 
         this.mParam1 = null;
         this.mParam2 = null;

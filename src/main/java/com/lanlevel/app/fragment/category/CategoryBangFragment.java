@@ -59,6 +59,7 @@ public class CategoryBangFragment extends BaseFrameFragment implements ApiClient
 
         private int maxPage = 0;
         private int page = 0;
+        private boolean isLoading = false;
 
         public static CategoryBangFragment newInstance(String param1, String param2,String param3) {
             PopActivity.gShowNavigationBar = true;
@@ -162,13 +163,14 @@ public class CategoryBangFragment extends BaseFrameFragment implements ApiClient
 
         @Override
         public void callback(JSONObject jsonObject) {
+            isLoading = false;
             if (getActivity() == null) {
                 if (apiClient != null) {
                     apiClient.cancelRequests();
                 }
                 return;
             }
-            if (getActivity().isFinishing()) {
+            if (getActivity().isFinishing() || getView() == null) {
                 if (apiClient != null) {
                     apiClient.cancelRequests();
                 }
@@ -184,6 +186,8 @@ public class CategoryBangFragment extends BaseFrameFragment implements ApiClient
                 llEmpty.setVisibility(View.VISIBLE);
                 llEmptyText.setText(getContext().getString(R.string.text_no_content));
                 rvCateNotice.setVisibility(View.GONE);
+                ptrlSv.finishRefresh();
+                ptrlSv.finishLoadMore();
             } else {
                 llEmpty.setVisibility(View.GONE);
                 rvCateNotice.setVisibility(View.VISIBLE);
@@ -223,12 +227,14 @@ public class CategoryBangFragment extends BaseFrameFragment implements ApiClient
 
     @Override
     public void loadMore() {
+        if (isLoading) return;
         if (haveNext) {
             if (page < maxPage) {
                 bookRankListRequest.pageParams = new PageParamsData();
                 bookRankListRequest.type = mParam3;
                 bookRankListRequest.pageParams.page = String.valueOf(++page);
-                apiClient.doBookRank_list(bookRankListRequest, this);
+                isLoading = true;
+                apiClient.doBookRank_list(bookRankListRequest, this, json -> isLoading = false);
             } else {
                 ptrlSv.setCanLoadMore(false);
             }

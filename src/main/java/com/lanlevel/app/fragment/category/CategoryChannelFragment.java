@@ -56,6 +56,7 @@ public class CategoryChannelFragment extends BaseFrameFragment implements ApiCli
 
     private int maxPage = 0;
     private int page = 0;
+    private boolean isLoading = false;
 
     ArrayList<BookTable> cateNoticeModels;
     RVCateNoticeAdapter cateNoticeAdapter;
@@ -436,11 +437,12 @@ public class CategoryChannelFragment extends BaseFrameFragment implements ApiCli
 
     @Override
     public void callback(JSONObject json) {
+        isLoading = false;
         if (getActivity() == null){
             if (apiClient != null){
                 apiClient.cancelRequests();
             }
-        } else if (getActivity().isFinishing()){
+        } else if (getActivity().isFinishing() || getView() == null){
             if (apiClient != null){
                 apiClient.cancelRequests();
             }
@@ -451,8 +453,10 @@ public class CategoryChannelFragment extends BaseFrameFragment implements ApiCli
             bookListsResponse = new BookListsResponse(json);
             maxPage = Integer.parseInt(bookListsResponse.data.pageInfo.totalPage);
             page = Integer.valueOf(bookListsResponse.data.pageInfo.page).intValue();
-            if (bookListsResponse.data.list.size() == 0 || bookListsResponse.data.list == null){
+            if (bookListsResponse.data.list == null || bookListsResponse.data.list.size() == 0){
                 rvCateNotice.setVisibility(View.GONE);
+                ptrlSv.finishRefresh();
+                ptrlSv.finishLoadMore();
             } else {
                 rvCateNotice.setVisibility(View.VISIBLE);
                 if (!bookListsResponse.data.pageInfo.totalPage.equals(bookListsResponse.data.pageInfo.page)) {
@@ -510,6 +514,7 @@ public class CategoryChannelFragment extends BaseFrameFragment implements ApiCli
 
     @Override
     public void loadMore() {
+        if (isLoading) return;
         if (haveNext) {
             if (page < maxPage) {
                 bookListsRequest.pageParams = new PageParamsData();
@@ -519,7 +524,8 @@ public class CategoryChannelFragment extends BaseFrameFragment implements ApiCli
                 bookListsRequest.is_free = isFree;
                 bookListsRequest.order = order;
                 bookListsRequest.pageParams.page = String.valueOf(++page);
-                apiClient.doBookLists(bookListsRequest, this);
+                isLoading = true;
+                apiClient.doBookLists(bookListsRequest, this, json -> isLoading = false);
             } else {
                 if (ptrlSv != null){
                     ptrlSv.setCanLoadMore(false);

@@ -127,7 +127,7 @@ public class CategoryFragment extends BaseFrameFragment implements ApiClient.OnS
             rlAd.setVisibility(View.GONE);
         } else {
             initAds(adList);
-            rlAd.setVisibility(View.GONE);
+            rlAd.setVisibility(View.VISIBLE);
         }
 
 
@@ -219,7 +219,7 @@ public class CategoryFragment extends BaseFrameFragment implements ApiClient.OnS
             return;
         }
 
-        if (getActivity().isFinishing()) {
+        if (getActivity().isFinishing() || getView() == null) {
             if (apiClient != null) {
                 apiClient.cancelRequests();
             }

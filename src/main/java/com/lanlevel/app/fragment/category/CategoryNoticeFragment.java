@@ -53,6 +53,7 @@ public class CategoryNoticeFragment extends BaseFrameFragment implements ApiClie
     private BookMore_listResponse bookMoreListResponse;
     private int maxPage = 0;
     private int page = 0;
+    private boolean isLoading = false;
     private WrapContentLinearLayoutManager mRecyclerManager;
 
     public CategoryNoticeFragment() {
@@ -150,12 +151,13 @@ public class CategoryNoticeFragment extends BaseFrameFragment implements ApiClie
 
     @Override
     public void callback(JSONObject jsonObject) {
+        isLoading = false;
         if (getActivity() == null) {
             if (apiClient != null) {
                 apiClient.cancelRequests();
             }
             return;
-        } else if (getActivity().isFinishing()) {
+        } else if (getActivity().isFinishing() || getView() == null) {
             if (apiClient != null) {
                 apiClient.cancelRequests();
             }
@@ -172,6 +174,8 @@ public class CategoryNoticeFragment extends BaseFrameFragment implements ApiClie
             llEmpty.setVisibility(View.VISIBLE);
             llEmptyText.setText(getContext().getString(R.string.text_no_content));
             rvCateNotice.setVisibility(View.GONE);
+            ptrlSv.finishRefresh();
+            ptrlSv.finishLoadMore();
         } else {
             llEmpty.setVisibility(View.GONE);
             rvCateNotice.setVisibility(View.VISIBLE);
@@ -216,13 +220,15 @@ public class CategoryNoticeFragment extends BaseFrameFragment implements ApiClie
 
     @Override
     public void loadMore() {//加载
+        if (isLoading) return;
         if (haveNext) {
             if (page < maxPage) {
                 bookMoreListRequest.pageParams = new PageParamsData();
                 bookMoreListRequest.sex = mParam2;
                 bookMoreListRequest.type = mParam3;
                 bookMoreListRequest.pageParams.page = String.valueOf(++page);
-                apiClient.doBookMore_list(bookMoreListRequest, this);
+                isLoading = true;
+                apiClient.doBookMore_list(bookMoreListRequest, this, json -> isLoading = false);
             } else {
                 ptrlSv.setCanLoadMore(false);
             }

@@ -210,7 +210,7 @@ public class BoyChooseFragment extends BaseFrameFragment implements ApiClient.On
             rlAd.setVisibility(View.GONE);
         } else {
             initAds(list1);
-            rlAd.setVisibility(View.GONE);
+            rlAd.setVisibility(View.VISIBLE);
         }
 
 
@@ -607,7 +607,7 @@ public class BoyChooseFragment extends BaseFrameFragment implements ApiClient.On
             }
             return;
         }
-        if (getActivity().isFinishing()) {
+        if (getActivity().isFinishing() || getView() == null) {
             if (apiClient != null) {
                 //取消请求
                 apiClient.cancelRequests();

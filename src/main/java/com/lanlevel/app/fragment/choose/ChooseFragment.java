@@ -578,7 +578,7 @@ public class ChooseFragment extends BaseFrameFragment implements ApiClient.OnSuc
             return;
         }
 
-        if (getActivity().isFinishing()) {
+        if (getActivity().isFinishing() || getView() == null) {
             if (null != apiClient) {
                 apiClient.cancelRequests();
             }

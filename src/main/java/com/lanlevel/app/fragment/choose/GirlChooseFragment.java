@@ -487,7 +487,7 @@ public class GirlChooseFragment extends BaseFrameFragment implements ApiClient.O
             }
             return;
         }
-        if (getActivity().isFinishing()) {
+        if (getActivity().isFinishing() || getView() == null) {
             if (apiClient != null) {
                 apiClient.cancelRequests();
             }

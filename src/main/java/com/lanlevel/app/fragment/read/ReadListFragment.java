@@ -157,7 +157,7 @@ public class ReadListFragment extends BaseFrameFragment implements PopActivity.P
                     return;
                 }
 
-                if (getActivity().isFinishing()) {
+                if (getActivity().isFinishing() || getView() == null) {
                     if (apiClient != null)
                         apiClient.cancelRequests();
                     return;
@@ -309,7 +309,7 @@ public class ReadListFragment extends BaseFrameFragment implements PopActivity.P
             return;
         }
 
-        if (getActivity().isFinishing()) {
+        if (getActivity().isFinishing() || getView() == null) {
             if (apiClient != null)
                 apiClient.cancelRequests();
             return;
@@ -345,6 +345,8 @@ public class ReadListFragment extends BaseFrameFragment implements PopActivity.P
             llEmpty.setVisibility(View.VISIBLE);
             llEmptyText.setText(getContext().getString(R.string.text_no_content));
             lvRead.setVisibility(View.GONE);
+            ptrlSv.finishRefresh();
+            ptrlSv.finishLoadMore();
         }
     }
 }

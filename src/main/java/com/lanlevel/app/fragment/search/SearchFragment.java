@@ -293,6 +293,7 @@ public class SearchFragment extends BaseFrameFragment implements ApiClient.OnSuc
      */
     private int maxPage = 0;
     private int page = 0;
+    private boolean isLoading = false;
 
     /**
      * 是否有下页
@@ -301,12 +302,14 @@ public class SearchFragment extends BaseFrameFragment implements ApiClient.OnSuc
 
     @Override
     public void loadMore() {
+        if (isLoading) return;
         if (haveNext) {
             if (page < maxPage) {
                 bookListsRequest.pageParams = new PageParamsData();
                 bookListsRequest.keyword = etSearchContent.getText().toString().trim();
                 bookListsRequest.pageParams.page = String.valueOf(++page);
-                apiClient.doBookLists(bookListsRequest, this);
+                isLoading = true;
+                apiClient.doBookLists(bookListsRequest, this, json -> isLoading = false);
             } else {
                 ptrlSv.finishRefresh();
                 ptrlSv.setCanLoadMore(false);
@@ -319,13 +322,14 @@ public class SearchFragment extends BaseFrameFragment implements ApiClient.OnSuc
 
     @Override
     public void callback(JSONObject json) {
+        isLoading = false;
         if (getActivity() == null) {
             if (apiClient != null) {
                 apiClient.cancelRequests();
             }
             return;
         }
-        if (getActivity().isFinishing()) {
+        if (getActivity().isFinishing() || getView() == null) {
             // 如果Activity都不在运行中了，就直接返回
             if (apiClient != null) {
                 apiClient.cancelRequests();
@@ -372,6 +376,8 @@ public class SearchFragment extends BaseFrameFragment implements ApiClient.OnSuc
             llEmpty.setVisibility(View.VISIBLE);
             llEmptyText.setText(getContext().getString(R.string.text_no_content));
             rvSearchList.setVisibility(View.GONE);
+            ptrlSv.finishRefresh();
+            ptrlSv.finishLoadMore();
         }
         cateNoticeAdapter.setOnRecyclerViewListener(new RVCateNoticeAdapter.OnRecyclerViewListener() {
             @Override

@@ -11,6 +11,7 @@ import com.lanlevel.app.App;
 import com.lanlevel.app.activity.BTCMainActivity;
 import com.lanlevel.app.activity.PopActivity;
 import com.lanlevel.app.fragment.search.SearchFragment;
+import com.lanlevel.app.view.abview.AbSlidingPlayView;
 import com.qddnovel.app.R;
 import com.quanenor.api.Backend;
 
@@ -77,6 +78,13 @@ public class BookCityTest {
         assertEquals("都市", title(pop));
         Backend.await(() -> books(pop).size() == 1);
         assertEquals("[都市小神医]", books(pop).toString());
+    }
+
+    @Test
+    public void bookCityShowsItsBanner() throws Exception {
+        bookCity();
+        assertTrue(main.findViewById(R.id.rl_ad).isShown());
+        assertEquals(7, ((AbSlidingPlayView) main.findViewById(R.id.main_adlist_1)).getCount());
     }
 
     @Test
@@ -154,5 +162,15 @@ public class BookCityTest {
         filter(pop, R.id.ftl_hot, "人气");
         assertEquals("[星河剑主, 山海行记]", books(pop).toString());
         assertEquals("30万字以下\n人气\n", App.texts(pop.findViewById(R.id.ftl_selected)));
+    }
+
+    @Test
+    public void aRefreshThatFindsNoBooksEnds() throws Exception {
+        PopActivity pop = category("玄幻", 2);
+        filter(pop, R.id.ftl_words, "30-50万字");
+        View refresh = pop.findViewById(R.id.ptrl_sv);
+        App.drag(refresh, 400);
+        assertTrue(App.texts(refresh).contains("正在刷新..."));
+        Backend.await(() -> App.texts(refresh).contains("下拉刷新"));
     }
 }

@@ -26,6 +26,7 @@ import java.util.TreeSet;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +116,16 @@ public class FeaturedTest {
             tapBanner(position);
             assertEquals("UserPreLoginFragment", opened());
         }
+    }
+
+    @Test
+    public void theBoysPageShowsItsBanner() throws Exception {
+        App.start();
+        PopActivity.gCurrentFragment = new BoyChooseFragment();
+        PopActivity pop = Robolectric.buildActivity(PopActivity.class).setup().get();
+        Backend.await(() -> App.texts(pop.findViewById(R.id.container)).contains("畅销榜"));
+        assertTrue(pop.findViewById(R.id.rl_ad).isShown());
+        assertEquals(7, ((AbSlidingPlayView) pop.findViewById(R.id.main_adlist_1)).getCount());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 
 import com.lanlevel.app.App;
 import com.lanlevel.app.activity.BTCMainActivity;
@@ -69,6 +70,18 @@ public class ReadListTest {
         String shown = App.texts(pop.findViewById(R.id.container));
         assertTrue(shown, shown.contains("Nothing here yet") && !shown.contains("星河剑主"));
         assertEquals(0, historySize());
+    }
+
+    @Test
+    public void aRefreshOfAnEmptyHistoryEnds() throws Exception {
+        BTCMainActivity main = App.startSignedIn();
+        App.click(main.findViewById(R.id.tv_sex_girl));
+        PopActivity pop = App.open(main, PopActivity.class);
+        View refresh = pop.findViewById(R.id.ptrl_sv);
+        Backend.await(() -> App.texts(pop.findViewById(R.id.container)).contains("Nothing here yet"));
+        App.drag(refresh, 400);
+        assertTrue(App.texts(refresh).contains("正在刷新..."));
+        Backend.await(() -> App.texts(refresh).contains("下拉刷新"));
     }
 
     @Test

@@ -72,6 +72,17 @@ public class SearchTest {
     }
 
     @Test
+    public void aRefreshThatFindsNoBooksEnds() throws Exception {
+        search();
+        searchFor("冥王");
+        View refresh = pop.findViewById(R.id.ptrl_sv);
+        Backend.await(() -> App.texts(pop.findViewById(R.id.container)).contains("Nothing here yet"));
+        App.drag(refresh, 400);
+        assertTrue(App.texts(refresh).contains("正在刷新..."));
+        Backend.await(() -> App.texts(refresh).contains("下拉刷新"));
+    }
+
+    @Test
     public void hotAndHistoryTagsSearchAndClearEmptiesTheHistory() throws Exception {
         View page = search();
         App.tap(pop.findViewById(R.id.ftl_hot_search), "言情");
