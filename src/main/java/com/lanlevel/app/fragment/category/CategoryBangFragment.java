@@ -237,9 +237,11 @@ public class CategoryBangFragment extends BaseFrameFragment implements ApiClient
                 apiClient.doBookRank_list(bookRankListRequest, this, json -> isLoading = false);
             } else {
                 ptrlSv.setCanLoadMore(false);
+                ptrlSv.finishLoadMore();
             }
         } else {
             ptrlSv.setCanLoadMore(false);
+            ptrlSv.finishLoadMore();
         }
     }
 

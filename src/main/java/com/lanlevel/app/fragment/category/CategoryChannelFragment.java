@@ -529,11 +529,13 @@ public class CategoryChannelFragment extends BaseFrameFragment implements ApiCli
             } else {
                 if (ptrlSv != null){
                     ptrlSv.setCanLoadMore(false);
+                    ptrlSv.finishLoadMore();
                 }
             }
         } else {
             if (ptrlSv != null){
                 ptrlSv.setCanLoadMore(false);
+                ptrlSv.finishLoadMore();
             }
         }
     }

@@ -231,10 +231,12 @@ public class CategoryNoticeFragment extends BaseFrameFragment implements ApiClie
                 apiClient.doBookMore_list(bookMoreListRequest, this, json -> isLoading = false);
             } else {
                 ptrlSv.setCanLoadMore(false);
+                ptrlSv.finishLoadMore();
             }
 
         } else {
             ptrlSv.setCanLoadMore(false);
+            ptrlSv.finishLoadMore();
         }
 
     }

@@ -313,10 +313,12 @@ public class SearchFragment extends BaseFrameFragment implements ApiClient.OnSuc
             } else {
                 ptrlSv.finishRefresh();
                 ptrlSv.setCanLoadMore(false);
+                ptrlSv.finishLoadMore();
             }
         } else {
             ptrlSv.finishRefresh();
             ptrlSv.setCanLoadMore(false);
+            ptrlSv.finishLoadMore();
         }
     }
 

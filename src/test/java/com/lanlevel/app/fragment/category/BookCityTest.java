@@ -1,6 +1,7 @@
 package com.lanlevel.app.fragment.category;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -117,6 +118,7 @@ public class BookCityTest {
         App.settle();
         assertEquals(5, list.getAdapter().getItemCount());
         assertTrue(list.isShown());
+        assertFalse(App.texts(pop.findViewById(R.id.ptrl_sv)).contains("正在加载..."));
     }
 
     /** Opens the filter panel if the list folded it into the summary of chosen filters, taps a filter, waits. */
