@@ -1,6 +1,7 @@
 package com.lanlevel.app.fragment.category;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -11,6 +12,7 @@ import com.lanlevel.app.App;
 import com.lanlevel.app.activity.BTCMainActivity;
 import com.lanlevel.app.activity.PopActivity;
 import com.lanlevel.app.fragment.search.SearchFragment;
+import com.lanlevel.app.view.abview.AbSlidingPlayView;
 import com.qddnovel.app.R;
 import com.quanenor.api.Backend;
 
@@ -80,6 +82,13 @@ public class BookCityTest {
     }
 
     @Test
+    public void bookCityShowsItsBanner() throws Exception {
+        bookCity();
+        assertTrue(main.findViewById(R.id.rl_ad).isShown());
+        assertEquals(7, ((AbSlidingPlayView) main.findViewById(R.id.main_adlist_1)).getCount());
+    }
+
+    @Test
     public void rankingButtonsListTheBooksInTheirOrderAndTheSearchBarOpensSearch() throws Exception {
         bookCity();
         PopActivity pop = open(main.findViewById(R.id.cate_rank));
@@ -109,6 +118,7 @@ public class BookCityTest {
         App.settle();
         assertEquals(5, list.getAdapter().getItemCount());
         assertTrue(list.isShown());
+        assertFalse(App.texts(pop.findViewById(R.id.ptrl_sv)).contains("正在加载..."));
     }
 
     /** Opens the filter panel if the list folded it into the summary of chosen filters, taps a filter, waits. */
@@ -154,5 +164,15 @@ public class BookCityTest {
         filter(pop, R.id.ftl_hot, "人气");
         assertEquals("[星河剑主, 山海行记]", books(pop).toString());
         assertEquals("30万字以下\n人气\n", App.texts(pop.findViewById(R.id.ftl_selected)));
+    }
+
+    @Test
+    public void aRefreshThatFindsNoBooksEnds() throws Exception {
+        PopActivity pop = category("玄幻", 2);
+        filter(pop, R.id.ftl_words, "30-50万字");
+        View refresh = pop.findViewById(R.id.ptrl_sv);
+        App.drag(refresh, 400);
+        assertTrue(App.texts(refresh).contains("正在刷新..."));
+        Backend.await(() -> App.texts(refresh).contains("下拉刷新"));
     }
 }
