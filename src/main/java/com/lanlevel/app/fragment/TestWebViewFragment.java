@@ -65,7 +65,7 @@ public class TestWebViewFragment extends BaseFrameFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return true;
+            return false;
         }
 
 

@@ -16,6 +16,7 @@ public class PropertiesUtil {
         try {
             InputStream is = getClass().getResource(String.format("/%s/%s", PROPERTIES_BASE, PROPERTIES_FILE)).openStream();
             mProperties.load(is);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -116,6 +116,9 @@ public abstract class Utils {
 	 * @return
 	 */
 	public static String getPercent(int a, int b) {
+		if (b == 0) {
+			return "0%";
+		}
 		NumberFormat numberFormat = NumberFormat.getInstance();
 		// 设置精确到小数点后2位
 		numberFormat.setMaximumFractionDigits(2);

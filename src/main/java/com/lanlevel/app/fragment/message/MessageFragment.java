@@ -179,7 +179,11 @@ public class MessageFragment extends BaseFrameFragment implements  AbOnItemClick
         MessageListsResponse response = new MessageListsResponse(object);
         if (response.data == null || response.data.list.size() == 0) {
             //返回的数据异常 显示错误页面
-            initUI(false);
+            mMessages.stopRefresh();
+            mMessages.setPullLoadEnable(false);
+            if (mList.size() == 0) {
+                initUI(false);
+            }
         } else {
             //获取总页数list
             PageInfoData pageInfoData = response.data.pageInfo;
@@ -213,6 +217,9 @@ public class MessageFragment extends BaseFrameFragment implements  AbOnItemClick
         request.pageParams.page = "1";
         request.pageParams.perPage = "10";
         mList.clear();
+        if (mMessageAdapter != null) {
+            mMessageAdapter.notifyDataSetChanged();
+        }
         apiClient.doMessageLists(request, this);
     }
 

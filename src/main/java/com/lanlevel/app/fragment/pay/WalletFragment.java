@@ -172,6 +172,9 @@ public class WalletFragment extends BaseFrameFragment implements View.OnClickLis
     public void onRefresh() {
         //刷新数据
         list.clear();
+        if (mMoneyAdapter != null) {
+            mMoneyAdapter.notifyDataSetChanged();
+        }
         coinListsRequest = new UserRecharge_listRequest();
         coinListsRequest.pageParams = new PageParamsData();
         coinListsRequest.pageParams.page = "1";
@@ -210,8 +213,12 @@ public class WalletFragment extends BaseFrameFragment implements View.OnClickLis
         UserRecharge_listResponse response = new UserRecharge_listResponse(jsonObject);
 
         if (response.data == null || response.data.list.size() == 0) {
-            mMoneyAdapter = new WalletAdapter(getContext(), response.data.list, response.data.user_score);
+            mMoneyAdapter = new WalletAdapter(getContext(), list, response.data == null ? null : response.data.user_score);
             mBalanceListView.setAdapter(mMoneyAdapter);
+            if (response.data == null || response.data.pageInfo == null) {
+                mBalanceListView.stopRefresh();
+                return;
+            }
         }
 
         PageInfoData data = response.data.pageInfo;

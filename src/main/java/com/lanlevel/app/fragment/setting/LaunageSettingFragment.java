@@ -120,6 +120,8 @@ public class LaunageSettingFragment extends BaseFrameFragment {
 
     private void changeLanguage() {
         EventBus.getDefault().post(new LanguageEvent(fontType));
-        getActivity().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 }

@@ -192,7 +192,7 @@ public class UserFragment extends BaseFrameFragment implements BaseRefreshListen
 
                         return;
                     }
-                    if (getActivity().isFinishing()) {
+                    if (getActivity().isFinishing() || getView() == null) {
 
                         if (apiClient != null) {
                             apiClient.cancelRequests();
@@ -444,7 +444,7 @@ public class UserFragment extends BaseFrameFragment implements BaseRefreshListen
 
                     return;
                 }
-                if (getActivity().isFinishing()) {
+                if (getActivity().isFinishing() || getView() == null) {
 
                     if (apiClient != null) {
                         apiClient.cancelRequests();
@@ -491,7 +491,7 @@ public class UserFragment extends BaseFrameFragment implements BaseRefreshListen
 
                     return;
                 }
-                if (getActivity().isFinishing()) {
+                if (getActivity().isFinishing() || getView() == null) {
 
                     if (apiClient != null) {
                         apiClient.cancelRequests();

@@ -163,6 +163,7 @@ public class UserSalaryFragment extends BaseFrameFragment implements BaseRefresh
             int n = Integer.valueOf(userSalaryListsRequest.pageParams.page);
             userSalaryListsRequest.pageParams = new PageParamsData();
             userSalaryListsRequest.pageParams.page = String.valueOf(n + 1);
+            userSalaryListsRequest.pageParams.perPage = "10";
             apiClient.doUser_salaryLists(userSalaryListsRequest, this);
         } else {
             if (ptrlSv != null)
@@ -178,7 +179,7 @@ public class UserSalaryFragment extends BaseFrameFragment implements BaseRefresh
                 apiClient.cancelRequests();
             }
             return;
-        } else if (getActivity().isFinishing()) {
+        } else if (getActivity().isFinishing() || getView() == null) {
             if (apiClient != null) {
                 apiClient.cancelRequests();
             }

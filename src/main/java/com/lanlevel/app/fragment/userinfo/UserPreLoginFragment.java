@@ -275,8 +275,8 @@ public class UserPreLoginFragment extends BaseFrameFragment implements ApiClient
                     public void onCompleted(JSONObject object, GraphResponse response) {
                         String name = "";
                         try {
-                            if (object != null && object.getString("name") != null && !"".equals(object.getString("name"))) {
-                                name = object.getString("name");
+                            if (object != null && object.optString("name") != null && !"".equals(object.optString("name"))) {
+                                name = object.optString("name");
                             }
                             JSONObject pic = object.optJSONObject("picture");
                             if (pic != null) {

@@ -70,6 +70,9 @@ public class UserRegisterStep3Fragment extends BaseFrameFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (time != null) {
+            time.cancel();
+        }
         ButterKnife.reset(this);
         System.gc();
     }
