@@ -14,6 +14,7 @@ import com.lanlevel.app.activity.PopActivity;
 import com.qddnovel.app.R;
 import com.quanenor.api.Backend;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -82,5 +83,19 @@ public class WalletTest {
         App.click(App.find(list, "查看更多"));
         shown = endOf(list, "WELCOME50");
         assertTrue(shown, shown.endsWith("奖励\n+50\n兑换码 WELCOME50\n"));
+    }
+
+    @Test
+    public void walletBearsAnAnswerWithoutData() throws Exception {
+        BTCMainActivity main = App.startSignedIn();
+        App.click(main.findViewById(R.id.tab_my));
+        App.click(main.findViewById(R.id.rl_my_account));
+        PopActivity wallet = App.open(main, PopActivity.class);
+        ListView list = wallet.findViewById(R.id.lv_Balance_of_payments);
+        App.waitFor(list, "Balance\n100\n");
+        WalletFragment fragment = (WalletFragment) wallet.getSupportFragmentManager().getFragments().get(0);
+        fragment.callback(new JSONObject("{\"status\":1}"));
+        App.settle();
+        assertTrue(App.texts(list), App.texts(list).contains("Balance\n"));
     }
 }

@@ -28,6 +28,7 @@ import com.lanlevel.app.App;
 import com.lanlevel.app.activity.BTCMainActivity;
 import com.lanlevel.app.activity.PopActivity;
 import com.lanlevel.app.fragment.setting.SettingFragment;
+import com.lanlevel.app.fragment.user.UserEditFragment;
 import com.lanlevel.app.view.iosdialog.wheel.wheelcity.WheelView;
 import com.lanlevel.tframework.utils.MD5;
 import com.makeramen.roundedimageview.RoundedDrawable;
@@ -40,6 +41,7 @@ import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -225,5 +227,14 @@ public class MeTest {
         assertTrue(me(main), me(main).startsWith(main.getString(R.string.label_for_login_register) + "\n0\n"));
         open(main, R.id.rl_my_setting);
         assertTrue(PopActivity.gCurrentFragment instanceof UserPreLoginFragment);
+    }
+
+    @Test
+    public void aCameraShotCancelledForTheAvatarOpensNoCrop() throws Exception {
+        UserEditFragment edit = new UserEditFragment();
+        PopActivity.gCurrentFragment = edit;
+        PopActivity pop = Robolectric.buildActivity(PopActivity.class).setup().get();
+        edit.onActivityResult(1, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(pop).getNextStartedActivity());
     }
 }
