@@ -22,6 +22,7 @@ import com.quanenor.api.table.CoinTable;
 
 import java.util.Arrays;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -114,5 +115,19 @@ public class WalletTest {
         wallet.getView(2, row, parent);
         assertEquals("", time.getText().toString());
         assertEquals("兑换码", ((TextView) row.findViewById(R.id.tv_balance_content)).getText().toString());
+    }
+
+    @Test
+    public void walletBearsAnAnswerWithoutData() throws Exception {
+        BTCMainActivity main = App.startSignedIn();
+        App.click(main.findViewById(R.id.tab_my));
+        App.click(main.findViewById(R.id.rl_my_account));
+        PopActivity wallet = App.open(main, PopActivity.class);
+        ListView list = wallet.findViewById(R.id.lv_Balance_of_payments);
+        App.waitFor(list, "Balance\n100\n");
+        WalletFragment fragment = (WalletFragment) wallet.getSupportFragmentManager().getFragments().get(0);
+        fragment.callback(new JSONObject("{\"status\":1}"));
+        App.settle();
+        assertTrue(App.texts(list), App.texts(list).contains("Balance\n"));
     }
 }
