@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,16 +14,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.lanlevel.app.App;
 import com.lanlevel.app.activity.BTCMainActivity;
 import com.lanlevel.app.activity.PopActivity;
-import com.lanlevel.app.adapter.home.user.detai.directory.DirectoryListAdapter;
 import com.lanlevel.app.fragment.core.ReadBookActivity;
 import com.lanlevel.app.fragment.dialog.ReadPayDialog;
 import com.lanlevel.app.fragment.userinfo.UserPreLoginFragment;
 import com.qddnovel.app.R;
 import com.quanenor.api.Backend;
 import com.quanenor.api.table.BookTable;
-import com.quanenor.api.table.Book_itemTable;
-
-import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -169,20 +164,6 @@ public class BookDetailTest {
         PopActivity detail = openDetail(App.startSignedIn());
         App.click(detail.findViewById(R.id.iv_share));
         assertEquals("《云深不知归》 作者：苏晚晴", App.shared(detail));
-    }
-
-    @Test
-    public void aChapterWithoutANumberShowsAsFreeInTheShortList() throws Exception {
-        BTCMainActivity main = App.start();
-        Book_itemTable chapter = new Book_itemTable();
-        chapter.title = "序章";
-        chapter.chapter = "";
-        ArrayList<Book_itemTable> chapters = new ArrayList<>();
-        chapters.add(chapter);
-        DirectoryListAdapter directory = new DirectoryListAdapter(chapters, main);
-        directory.setItemStart("3");
-        TextView price = directory.getView(0, null, new FrameLayout(main)).findViewById(R.id.tv_book_price);
-        assertEquals("Free", price.getText().toString());
     }
 
     @Test

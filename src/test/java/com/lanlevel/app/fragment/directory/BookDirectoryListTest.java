@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.lanlevel.app.App;
 import com.lanlevel.app.activity.BTCMainActivity;
 import com.lanlevel.app.activity.PopActivity;
+import com.lanlevel.app.adapter.home.user.detai.directory.DirectoryListAdapter;
 import com.lanlevel.app.adapter.home.user.directory.DirectoryListTotalAdapter;
 import com.lanlevel.app.fragment.core.ReadBookActivity;
 import com.lanlevel.app.fragment.detail.BookDetailTest;
@@ -79,7 +80,7 @@ public class BookDirectoryListTest {
     }
 
     @Test
-    public void aChapterWithoutANumberShowsAsFree() throws Exception {
+    public void aChapterWithoutANumberShowsAsFreeInTheFullAndTheShortList() throws Exception {
         BTCMainActivity main = App.start();
         Book_itemTable chapter = new Book_itemTable();
         chapter.title = "序章";
@@ -89,5 +90,9 @@ public class BookDirectoryListTest {
         directory.setItemStart("3");
         TextView price = directory.getView(0, null, new FrameLayout(main)).findViewById(R.id.tv_book_price);
         assertEquals("免费", price.getText().toString());
+        DirectoryListAdapter shortList = new DirectoryListAdapter(chapters, main);
+        shortList.setItemStart("3");
+        price = shortList.getView(0, null, new FrameLayout(main)).findViewById(R.id.tv_book_price);
+        assertEquals("Free", price.getText().toString());
     }
 }
