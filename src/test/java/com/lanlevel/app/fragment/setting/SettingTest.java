@@ -49,6 +49,7 @@ public class SettingTest {
         App.waitFor(again.findViewById(R.id.fragment_container), "登錄/註冊");
 
         main = App.start();
+        App.waitFor(main.findViewById(R.id.fragment_container), "添加書籍");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("書架", tab(main));
     }
