@@ -152,7 +152,7 @@ public class PopActivity extends FragmentActivity implements BackHandledInterfac
                 return;
             }
 
-            BackHandledFragment fragment = (BackHandledFragment) APP.getInstance().getFragments().pop();
+            BackHandledFragment fragment = APP.getInstance().getFragments().pop();
 
             if (gCurrentFragment.equals(fragment)) {
                 APP.getInstance().getParentfragments().pop();

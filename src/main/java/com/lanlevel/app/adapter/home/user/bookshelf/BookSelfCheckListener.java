@@ -2,8 +2,6 @@ package com.lanlevel.app.adapter.home.user.bookshelf;
 
 import android.view.View;
 
-import com.quanenor.api.table.BookTable;
-
 class BookSelfCheckListener implements View.OnClickListener {
     final BookSelfAdapter adapter;
     final int position;
@@ -17,7 +15,7 @@ class BookSelfCheckListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((BookTable) adapter.mBooks.get(position)).isChecked = holder.cbChoice
+        adapter.mBooks.get(position).isChecked = holder.cbChoice
                 .isChecked();
 
     }

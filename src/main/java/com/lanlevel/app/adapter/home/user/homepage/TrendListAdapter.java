@@ -58,7 +58,7 @@ public class TrendListAdapter extends BaseAdapter {
             ImageView bookIv = (ImageView) convertView.findViewById(R.id.iv_book_pic);
             TextView bookName = (TextView) convertView.findViewById(R.id.tv_book_title);
             TextView authorName = (TextView) convertView.findViewById(R.id.tv_book_author);
-            viewHolder.viewBottom = (View) convertView.findViewById(R.id.view_bottom);
+            viewHolder.viewBottom = convertView.findViewById(R.id.view_bottom);
 
             convertView.setTag(viewHolder);
         }else{
