@@ -98,8 +98,8 @@ public class BTCMainActivity extends FragmentActivity implements BackHandledInte
 
         apiClient.doPublicSettings(publicSettingsRequest, new ApiClient.OnSuccessListener() {
             @Override
-            public void callback(JSONObject argo) {
-                PublicSettingsResponse response =new PublicSettingsResponse(argo);
+            public void callback(JSONObject jsonObject) {
+                PublicSettingsResponse response =new PublicSettingsResponse(jsonObject);
                 if(response.data.app_outer_website_on.equals("1") && response.data.is_china.equals("1"))
                 {
                     topMenuTextTitle.setText("App已停止服务");
@@ -119,7 +119,7 @@ public class BTCMainActivity extends FragmentActivity implements BackHandledInte
 
                     isAllowChina();
 
-                    handleUpdate(argo.optJSONObject("data"));
+                    handleUpdate(jsonObject.optJSONObject("data"));
                 }
             }
         });
@@ -194,8 +194,8 @@ public class BTCMainActivity extends FragmentActivity implements BackHandledInte
         LinearLayout myView = (LinearLayout) ll_content_no2.findViewById(id);
         if (myView != null) {
             myView.setVisibility(View.VISIBLE);
-            TextView child0 = (TextView) myView.getChildAt(position);
-            if (child0 != null && txt.length() > 0) child0.setText(txt);
+            TextView child = (TextView) myView.getChildAt(position);
+            if (child != null && txt.length() > 0) child.setText(txt);
         }
     }
 
@@ -206,8 +206,8 @@ public class BTCMainActivity extends FragmentActivity implements BackHandledInte
     }
 
     private void setViewParentVisibility(int id, int visibility) {
-        LinearLayout myView3 = (LinearLayout) ll_content_no2.findViewById(R.id.ll_handle_update_password).getParent();
-        if (myView3 != null) myView3.setVisibility(visibility);
+        LinearLayout passwordRow = (LinearLayout) ll_content_no2.findViewById(R.id.ll_handle_update_password).getParent();
+        if (passwordRow != null) passwordRow.setVisibility(visibility);
 
     }
 
@@ -301,7 +301,7 @@ public class BTCMainActivity extends FragmentActivity implements BackHandledInte
                         }
                         apiClient.doUserUpdate(userUpdateRequest, new ApiClient.OnSuccessListener() {
                             @Override
-                            public void callback(JSONObject argo) {
+                            public void callback(JSONObject jsonObject) {
                                 finish();
                                 Intent intent = new Intent(BTCMainActivity.this, BTCMainActivity.class);
                                 startActivity(intent);
@@ -333,10 +333,10 @@ public class BTCMainActivity extends FragmentActivity implements BackHandledInte
         network.setPackage(this.getPackageName());
         this.startService(network);
 
-        Intent network1 = this.getIntent();
-        String customContent = network1.getStringExtra("CustomContent");
+        Intent launchIntent = this.getIntent();
+        String customContent = launchIntent.getStringExtra("CustomContent");
         if (customContent != null){
-            pushIntent(network1.getStringExtra("CustomContent"));
+            pushIntent(launchIntent.getStringExtra("CustomContent"));
         }
 
     }
