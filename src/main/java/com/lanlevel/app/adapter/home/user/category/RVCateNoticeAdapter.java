@@ -40,12 +40,12 @@ public class RVCateNoticeAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_novel_cate_notice, null);
-        return new PersonViewHolder(this, mView);
+        return new CateNoticeViewHolder(this, mView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        PersonViewHolder viewHolder = (PersonViewHolder) holder;
+        CateNoticeViewHolder viewHolder = (CateNoticeViewHolder) holder;
         viewHolder.position = position;
         if (!TextUtils.isEmpty(mNewBooks.get(position).img)) {
             Utils.getImage(mContext, viewHolder.ivBookPic, mNewBooks.get(position).img);

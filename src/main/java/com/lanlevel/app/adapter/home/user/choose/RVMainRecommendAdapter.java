@@ -41,12 +41,12 @@ public class RVMainRecommendAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_novel_choose_main_recommend, null);
-        return new PersonViewHolder(this, mView);
+        return new MainRecommendViewHolder(this, mView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        PersonViewHolder viewHolder = (PersonViewHolder) holder;
+        MainRecommendViewHolder viewHolder = (MainRecommendViewHolder) holder;
         viewHolder.position = position;
         viewHolder.tvBookName.setText(mNewBooks.get(position).title);
         viewHolder.tvBookDesc.setText(Html.fromHtml(mNewBooks.get(position).abst));

@@ -45,7 +45,7 @@ public class RVBookDirectoryAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detail_novel_directory_total, null);
-        return new PersonViewHolder(this,view);
+        return new BookDirectoryViewHolder(this,view);
     }
 
     public void  setCurrentChapter(int currentChapter){
@@ -55,53 +55,53 @@ public class RVBookDirectoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        PersonViewHolder personViewHolder = ((PersonViewHolder) holder);
-        personViewHolder.position = position;
+        BookDirectoryViewHolder viewHolder = ((BookDirectoryViewHolder) holder);
+        viewHolder.position = position;
 
             if(currentChapter!=-1){
                 String index=""+this.currentChapter;
                 if (index.equals(directoryModelArrayList.get(position).chapter)) {
                     if (CommonSharedPreferencesUtil.getInstance().getBoolean("isNight", false)) {
-                        personViewHolder.tvChapterContent.setTextColor(mContext.getResources().getColor(R.color.bg_Main));
-                        personViewHolder.tvChapterPrice.setTextColor(mContext.getResources().getColor(R.color.text_color));
+                        viewHolder.tvChapterContent.setTextColor(mContext.getResources().getColor(R.color.bg_Main));
+                        viewHolder.tvChapterPrice.setTextColor(mContext.getResources().getColor(R.color.text_color));
                     } else {
-                        personViewHolder.tvChapterContent.setTextColor(mContext.getResources().getColor(R.color.bg_Main));
-                        personViewHolder.tvChapterPrice.setTextColor(mContext.getResources().getColor(R.color.bg_Main_split));
+                        viewHolder.tvChapterContent.setTextColor(mContext.getResources().getColor(R.color.bg_Main));
+                        viewHolder.tvChapterPrice.setTextColor(mContext.getResources().getColor(R.color.bg_Main_split));
 
                     }
                 }else{
                     if (CommonSharedPreferencesUtil.getInstance().getBoolean("isNight", false)) {
-                        personViewHolder.tvChapterContent.setTextColor(mContext.getResources().getColor(R.color.bg_Main_split));
-                        personViewHolder.tvChapterPrice.setTextColor(mContext.getResources().getColor(R.color.text_color));
+                        viewHolder.tvChapterContent.setTextColor(mContext.getResources().getColor(R.color.bg_Main_split));
+                        viewHolder.tvChapterPrice.setTextColor(mContext.getResources().getColor(R.color.text_color));
                     } else {
-                        personViewHolder.tvChapterContent.setTextColor(mContext.getResources().getColor(R.color.text_color));
-                        personViewHolder.tvChapterPrice.setTextColor(mContext.getResources().getColor(R.color.bg_Main_split));
+                        viewHolder.tvChapterContent.setTextColor(mContext.getResources().getColor(R.color.text_color));
+                        viewHolder.tvChapterPrice.setTextColor(mContext.getResources().getColor(R.color.bg_Main_split));
 
                     }
                 }
             }else{
                 if (CommonSharedPreferencesUtil.getInstance().getBoolean("isNight", false)) {
-                    personViewHolder.tvChapterContent.setTextColor(mContext.getResources().getColor(R.color.bg_Main_split));
-                    personViewHolder.tvChapterPrice.setTextColor(mContext.getResources().getColor(R.color.text_color));
+                    viewHolder.tvChapterContent.setTextColor(mContext.getResources().getColor(R.color.bg_Main_split));
+                    viewHolder.tvChapterPrice.setTextColor(mContext.getResources().getColor(R.color.text_color));
                 } else {
-                    personViewHolder.tvChapterContent.setTextColor(mContext.getResources().getColor(R.color.text_color));
-                    personViewHolder.tvChapterPrice.setTextColor(mContext.getResources().getColor(R.color.bg_Main_split));
+                    viewHolder.tvChapterContent.setTextColor(mContext.getResources().getColor(R.color.text_color));
+                    viewHolder.tvChapterPrice.setTextColor(mContext.getResources().getColor(R.color.bg_Main_split));
 
                 }
             }
 
-        personViewHolder.tvChapterContent.setText(directoryModelArrayList.get(position).title);
+        viewHolder.tvChapterContent.setText(directoryModelArrayList.get(position).title);
         if (!itemStart.equals("0")) {
             /*
              * 免费章节
              * */
             if (TextUtils.isEmpty(directoryModelArrayList.get(position).chapter) || TextUtils.isEmpty(itemStart)) {
-                personViewHolder.tvChapterPrice.setText(mContext.getResources().getString(R.string.text_free));
+                viewHolder.tvChapterPrice.setText(mContext.getResources().getString(R.string.text_free));
             } else {
                 if (Integer.parseInt(itemStart) <= Integer.parseInt(directoryModelArrayList.get(position).chapter)) {
-                    personViewHolder.tvChapterPrice.setText(mContext.getResources().getString(R.string.text_fee));
+                    viewHolder.tvChapterPrice.setText(mContext.getResources().getString(R.string.text_fee));
                 } else {
-                    personViewHolder.tvChapterPrice.setText(mContext.getResources().getString(R.string.text_free));
+                    viewHolder.tvChapterPrice.setText(mContext.getResources().getString(R.string.text_free));
                 }
             }
         }

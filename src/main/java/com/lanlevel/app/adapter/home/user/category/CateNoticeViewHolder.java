@@ -1,4 +1,4 @@
-package com.lanlevel.app.adapter.home.user.choose;
+package com.lanlevel.app.adapter.home.user.category;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -9,25 +9,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qddnovel.app.R;
 import com.lanlevel.app.view.evaluate.FlowTagLayout;
 
-class PersonViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+class CateNoticeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public View rootView;
     ImageView ivBookPic;
     TextView tvBookName;
-    TextView tvBookReadNums;
     TextView tvBookDesc;
+    TextView tvBookAuthor;
     FlowTagLayout flowTagLayout;
     public int position;
-    final RVMainRecommendAdapter adapter;
+    final RVCateNoticeAdapter adapter;
 
-    public PersonViewHolder(RVMainRecommendAdapter adapter, View view) {
+    public CateNoticeViewHolder(RVCateNoticeAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        rootView = view.findViewById(R.id.ll_root_main_recommend);
+        rootView = view.findViewById(R.id.ll_root_new);
         ivBookPic = (ImageView) view.findViewById(R.id.iv_book_pic);
         tvBookName = (TextView) view.findViewById(R.id.tv_book_title);
-        tvBookReadNums = (TextView) view.findViewById(R.id.tv_book_read_nums);
         tvBookDesc = (TextView) view.findViewById(R.id.tv_book_desc);
+        tvBookAuthor = (TextView) view.findViewById(R.id.tv_book_author);
         flowTagLayout = (FlowTagLayout) view.findViewById(R.id.fl_book_tag);
         rootView.setOnClickListener(this);
     }

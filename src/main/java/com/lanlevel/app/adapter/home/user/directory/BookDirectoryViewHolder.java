@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qddnovel.app.R;
 
-class PersonViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+class BookDirectoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     TextView tvChapterContent;
     TextView tvChapterPrice;
     public int position;
     public View rootView;
     final RVBookDirectoryAdapter adapter;
-    public PersonViewHolder(RVBookDirectoryAdapter adapter,View itemView) {
+    public BookDirectoryViewHolder(RVBookDirectoryAdapter adapter,View itemView) {
         super(itemView);
         this.adapter=adapter;
         rootView=itemView.findViewById(R.id.ll_root_view);
