@@ -68,11 +68,11 @@ public class MessageAdapter extends BaseAdapter {
             //---------------------图片----------------------------------
             ImageView image = (ImageView)convertView.findViewById(R.id.imageview);
             //---------------------标题----------------------------------
-            holder.username=(TextView)convertView.findViewById(R.id.username);
+            holder.title=(TextView)convertView.findViewById(R.id.username);
             //---------------------时间----------------------------------
-            holder.shopname=(TextView)convertView.findViewById(R.id.shopname);
+            holder.time=(TextView)convertView.findViewById(R.id.shopname);
             //---------------------一句话内容----------------------------------
-            holder.yjhl=(TextView)convertView.findViewById(R.id.yjhl);
+            holder.info=(TextView)convertView.findViewById(R.id.yjhl);
             //---------------------右侧按钮----------------------------------
             holder.delbtn=(TextView)convertView.findViewById(R.id.activity_favorite_item_delbtn);
             holder.delbtn.setOnClickListener(mOnMessageActionListener);
@@ -94,14 +94,14 @@ public class MessageAdapter extends BaseAdapter {
         }
 
         final MessageTable message=mMessages.get(position);
-        holder.username.setText(message.title );
+        holder.title.setText(message.title );
         // add_time "yyyy-MM-dd HH:mm:ss" shown as "MM-dd HH:mm"
-        holder.shopname.setText(mMessages.get(position).add_time.split(" ")[0].split("-")[1]+"-"
+        holder.time.setText(mMessages.get(position).add_time.split(" ")[0].split("-")[1]+"-"
                 +mMessages.get(position).add_time.split(" ")[0].split("-")[2]+" "
                 +mMessages.get(position).add_time.split(" ")[1].split(":")[0]+":"
                 +mMessages.get(position).add_time.split(" ")[1].split(":")[1]);
 
-        holder.yjhl.setText(message.info );
+        holder.info.setText(message.info );
         mOnMessageActionListener.setPosition(position);
         return convertView;
     }
@@ -110,9 +110,9 @@ public class MessageAdapter extends BaseAdapter {
         public RelativeLayout rl_left;
         public RelativeLayout rl_right;
         public TextView delbtn;
-        public TextView username;
-        public TextView shopname;
-        public TextView yjhl;
+        public TextView title;
+        public TextView time;
+        public TextView info;
     }
     class OnMessageActionListener implements android.view.View.OnClickListener {
         int mPosition;
