@@ -15,7 +15,7 @@ public class MessageFragment$$ViewInjector<T extends MessageFragment> implements
         target.topMenuTextTitle = finder.castView(view, R.id.top_menu_text_title, "field 'topMenuTextTitle'");
         view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'clickBack'");
         target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     View p0)  {
                 target.clickBack();
@@ -24,7 +24,7 @@ public class MessageFragment$$ViewInjector<T extends MessageFragment> implements
 
         view = finder.findRequiredView(source, R.id.iv_write, "field 'ivWrite' and method 'onViewClicked'");
         target.ivWrite = finder.castView(view, R.id.iv_write, "field 'ivWrite'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     View p0)  {
                 target.onViewClicked();

@@ -1,27 +1,21 @@
 package com.lanlevel.app.fragment.user;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.qddnovel.app.R;
-import com.makeramen.roundedimageview.RoundedImageView;
-import com.lanlevel.external.refresh.pulltorefresh.PullToRefreshLayout;
 
 public class UserFragment$$ViewInjector<T extends com.lanlevel.app.fragment.user.UserFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.user_avatar, "field 'userAvatar'");
-    target.userAvatar = (RoundedImageView) finder.castView(view, R.id.user_avatar, "field 'userAvatar'");
+    target.userAvatar = finder.castView(view, R.id.user_avatar, "field 'userAvatar'");
     view = finder.findRequiredView(source, R.id.tv_user_id, "field 'tvUserId'");
-    target.tvUserId = (TextView) finder.castView(view, R.id.tv_user_id, "field 'tvUserId'");
+    target.tvUserId = finder.castView(view, R.id.tv_user_id, "field 'tvUserId'");
     view = finder.findRequiredView(source, R.id.fl_user_info, "field 'flUserInfo' and method 'clickUser'");
-    target.flUserInfo = (FrameLayout) finder.castView(view, R.id.fl_user_info, "field 'flUserInfo'");
+    target.flUserInfo = finder.castView(view, R.id.fl_user_info, "field 'flUserInfo'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View clickedView) {
@@ -29,9 +23,9 @@ public class UserFragment$$ViewInjector<T extends com.lanlevel.app.fragment.user
         }
       });
     view = finder.findRequiredView(source, R.id.icon_more, "field 'iconMore'");
-    target.iconMore = (ImageView) finder.castView(view, R.id.icon_more, "field 'iconMore'");
+    target.iconMore = finder.castView(view, R.id.icon_more, "field 'iconMore'");
     view = finder.findRequiredView(source, R.id.rl_my_account, "field 'rlMyAccount' and method 'onClick'");
-    target.rlMyAccount = (RelativeLayout) finder.castView(view, R.id.rl_my_account, "field 'rlMyAccount'");
+    target.rlMyAccount = finder.castView(view, R.id.rl_my_account, "field 'rlMyAccount'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View clickedView) {
@@ -39,9 +33,9 @@ public class UserFragment$$ViewInjector<T extends com.lanlevel.app.fragment.user
         }
       });
     view = finder.findRequiredView(source, R.id.icon_share, "field 'iconShare'");
-    target.iconShare = (ImageView) finder.castView(view, R.id.icon_share, "field 'iconShare'");
+    target.iconShare = finder.castView(view, R.id.icon_share, "field 'iconShare'");
     view = finder.findRequiredView(source, R.id.rl_my_consunmer, "field 'rlMyConsunmer' and method 'onClick'");
-    target.rlMyConsunmer = (RelativeLayout) finder.castView(view, R.id.rl_my_consunmer, "field 'rlMyConsunmer'");
+    target.rlMyConsunmer = finder.castView(view, R.id.rl_my_consunmer, "field 'rlMyConsunmer'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View clickedView) {
@@ -49,9 +43,9 @@ public class UserFragment$$ViewInjector<T extends com.lanlevel.app.fragment.user
         }
       });
     view = finder.findRequiredView(source, R.id.icon_update_psw, "field 'iconUpdatePsw'");
-    target.iconUpdatePsw = (ImageView) finder.castView(view, R.id.icon_update_psw, "field 'iconUpdatePsw'");
+    target.iconUpdatePsw = finder.castView(view, R.id.icon_update_psw, "field 'iconUpdatePsw'");
     view = finder.findRequiredView(source, R.id.rl_my_read, "field 'rlMyRead' and method 'onClick'");
-    target.rlMyRead = (RelativeLayout) finder.castView(view, R.id.rl_my_read, "field 'rlMyRead'");
+    target.rlMyRead = finder.castView(view, R.id.rl_my_read, "field 'rlMyRead'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View clickedView) {
@@ -59,9 +53,9 @@ public class UserFragment$$ViewInjector<T extends com.lanlevel.app.fragment.user
         }
       });
     view = finder.findRequiredView(source, R.id.icon_my_message, "field 'iconMyMessage'");
-    target.iconMyMessage = (ImageView) finder.castView(view, R.id.icon_my_message, "field 'iconMyMessage'");
+    target.iconMyMessage = finder.castView(view, R.id.icon_my_message, "field 'iconMyMessage'");
     view = finder.findRequiredView(source, R.id.rl_mymsg, "field 'rlMessage' and method 'onClick'");
-    target.rlMessage = (RelativeLayout) finder.castView(view, R.id.rl_mymsg, "field 'rlMessage'");
+    target.rlMessage = finder.castView(view, R.id.rl_mymsg, "field 'rlMessage'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View clickedView) {
@@ -69,9 +63,9 @@ public class UserFragment$$ViewInjector<T extends com.lanlevel.app.fragment.user
         }
       });
     view = finder.findRequiredView(source, R.id.icon_contact_us, "field 'iconContactUs'");
-    target.iconContactUs = (ImageView) finder.castView(view, R.id.icon_contact_us, "field 'iconContactUs'");
+    target.iconContactUs = finder.castView(view, R.id.icon_contact_us, "field 'iconContactUs'");
     view = finder.findRequiredView(source, R.id.rl_my_setting, "field 'rlMySetting' and method 'onClick'");
-    target.rlMySetting = (RelativeLayout) finder.castView(view, R.id.rl_my_setting, "field 'rlMySetting'");
+    target.rlMySetting = finder.castView(view, R.id.rl_my_setting, "field 'rlMySetting'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View clickedView) {
@@ -79,7 +73,7 @@ public class UserFragment$$ViewInjector<T extends com.lanlevel.app.fragment.user
         }
       });
     view = finder.findRequiredView(source, R.id.tv_recharge, "field 'tvRecharge' and method 'clickRecgarge'");
-    target.tvRecharge = (TextView) finder.castView(view, R.id.tv_recharge, "field 'tvRecharge'");
+    target.tvRecharge = finder.castView(view, R.id.tv_recharge, "field 'tvRecharge'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View clickedView) {
@@ -87,11 +81,11 @@ public class UserFragment$$ViewInjector<T extends com.lanlevel.app.fragment.user
         }
       });
     view = finder.findRequiredView(source, R.id.tv_user_score, "field 'tvUserScore'");
-    target.tvUserScore = (TextView) finder.castView(view, R.id.tv_user_score, "field 'tvUserScore'");
+    target.tvUserScore = finder.castView(view, R.id.tv_user_score, "field 'tvUserScore'");
     view = finder.findRequiredView(source, R.id.iv_bg, "field 'ivBg'");
-    target.ivBg = (ImageView) finder.castView(view, R.id.iv_bg, "field 'ivBg'");
+    target.ivBg = finder.castView(view, R.id.iv_bg, "field 'ivBg'");
     view = finder.findRequiredView(source, R.id.rl_my_lanuage, "field 'rlMyLanuage' and method 'clickLaunage'");
-    target.rlMyLanuage = (RelativeLayout) finder.castView(view, R.id.rl_my_lanuage, "field 'rlMyLanuage'");
+    target.rlMyLanuage = finder.castView(view, R.id.rl_my_lanuage, "field 'rlMyLanuage'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View clickedView) {
@@ -99,7 +93,7 @@ public class UserFragment$$ViewInjector<T extends com.lanlevel.app.fragment.user
         }
       });
     view = finder.findRequiredView(source, R.id.ll_sign, "field 'llSign' and method 'onViewClicked'");
-    target.llSign = (TextView) finder.castView(view, R.id.ll_sign, "field 'llSign'");
+    target.llSign = finder.castView(view, R.id.ll_sign, "field 'llSign'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View clickedView) {
@@ -107,7 +101,7 @@ public class UserFragment$$ViewInjector<T extends com.lanlevel.app.fragment.user
         }
       });
     view = finder.findRequiredView(source, R.id.ll_salary, "field 'llSalary' and method 'onViewClicked'");
-    target.llSalary = (TextView) finder.castView(view, R.id.ll_salary, "field 'llSalary'");
+    target.llSalary = finder.castView(view, R.id.ll_salary, "field 'llSalary'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View clickedView) {
@@ -115,7 +109,7 @@ public class UserFragment$$ViewInjector<T extends com.lanlevel.app.fragment.user
         }
       });
     view = finder.findRequiredView(source, R.id.rl_switch_coin, "field 'rlSwitchCoin' and method 'onViewClicked'");
-    target.rlSwitchCoin = (RelativeLayout) finder.castView(view, R.id.rl_switch_coin, "field 'rlSwitchCoin'");
+    target.rlSwitchCoin = finder.castView(view, R.id.rl_switch_coin, "field 'rlSwitchCoin'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View clickedView) {
@@ -123,9 +117,9 @@ public class UserFragment$$ViewInjector<T extends com.lanlevel.app.fragment.user
         }
       });
     view = finder.findRequiredView(source, R.id.iv_hot_dot, "field 'ivHotDot'");
-    target.ivHotDot = (ImageView) finder.castView(view, R.id.iv_hot_dot, "field 'ivHotDot'");
+    target.ivHotDot = finder.castView(view, R.id.iv_hot_dot, "field 'ivHotDot'");
     view = finder.findRequiredView(source, R.id.ptrl_sv, "field 'ptrlSv'");
-    target.ptrlSv = (PullToRefreshLayout) finder.castView(view, R.id.ptrl_sv, "field 'ptrlSv'");
+    target.ptrlSv = finder.castView(view, R.id.ptrl_sv, "field 'ptrlSv'");
     view = finder.findRequiredView(source, R.id.rl_myfeedback, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {

@@ -1,9 +1,6 @@
 package com.lanlevel.app.fragment.userinfo;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,38 +10,38 @@ import com.qddnovel.app.R;
 public class UserLoginFragment$$ViewInjector<T extends UserLoginFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.username = (EditText) finder.castView(finder.findRequiredView(source, R.id.name, "field 'username'"), R.id.name, "field 'username'");
-    target.password = (EditText) finder.castView(finder.findRequiredView(source, R.id.password, "field 'password'"), R.id.password, "field 'password'");
+    target.username = finder.castView(finder.findRequiredView(source, R.id.name, "field 'username'"), R.id.name, "field 'username'");
+    target.password = finder.castView(finder.findRequiredView(source, R.id.password, "field 'password'"), R.id.password, "field 'password'");
     view = finder.findRequiredView(source, R.id.login, "field 'login' and method 'onClick'");
-    target.login = (TextView) finder.castView(view, R.id.login, "field 'login'");
+    target.login = finder.castView(view, R.id.login, "field 'login'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.register, "field 'register' and method 'onClick'");
-    target.register = (TextView) finder.castView(view, R.id.register, "field 'register'");
+    target.register = finder.castView(view, R.id.register, "field 'register'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.forget_pwd, "field 'forgetPwd' and method 'onClick'");
-    target.forgetPwd = (TextView) finder.castView(view, R.id.forget_pwd, "field 'forgetPwd'");
+    target.forgetPwd = finder.castView(view, R.id.forget_pwd, "field 'forgetPwd'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick();
       }
     });
-    target.top_menu_text_title = (TextView) finder.castView(finder.findRequiredView(source, R.id.top_menu_text_title, "field 'top_menu_text_title'"), R.id.top_menu_text_title, "field 'top_menu_text_title'");
-    target.toprightbtn = (TextView) finder.castView(finder.findRequiredView(source, R.id.toprightbtn, "field 'toprightbtn'"), R.id.toprightbtn, "field 'toprightbtn'");
+    target.top_menu_text_title = finder.castView(finder.findRequiredView(source, R.id.top_menu_text_title, "field 'top_menu_text_title'"), R.id.top_menu_text_title, "field 'top_menu_text_title'");
+    target.toprightbtn = finder.castView(finder.findRequiredView(source, R.id.toprightbtn, "field 'toprightbtn'"), R.id.toprightbtn, "field 'toprightbtn'");
   }
 
   @Override public void reset(T target) {

@@ -1,9 +1,6 @@
 package com.lanlevel.app.fragment.userinfo;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,7 +12,7 @@ public class UserPreLoginFragment$$ViewInjector<T extends UserPreLoginFragment> 
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'ivBack'");
+        target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -23,7 +20,7 @@ public class UserPreLoginFragment$$ViewInjector<T extends UserPreLoginFragment> 
             }
         });
         view = finder.findRequiredView(source, R.id.ll_facebook, "field 'llFacebook' and method 'onViewClicked'");
-        target.llFacebook = (LinearLayout) finder.castView(view, R.id.ll_facebook, "field 'llFacebook'");
+        target.llFacebook = finder.castView(view, R.id.ll_facebook, "field 'llFacebook'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -31,7 +28,7 @@ public class UserPreLoginFragment$$ViewInjector<T extends UserPreLoginFragment> 
             }
         });
         view = finder.findRequiredView(source, R.id.ll_new_login, "field 'llNewLogin' and method 'onViewClicked'");
-        target.llNewLogin = (LinearLayout) finder.castView(view, R.id.ll_new_login, "field 'llNewLogin'");
+        target.llNewLogin = finder.castView(view, R.id.ll_new_login, "field 'llNewLogin'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -39,7 +36,7 @@ public class UserPreLoginFragment$$ViewInjector<T extends UserPreLoginFragment> 
             }
         });
         view = finder.findRequiredView(source, R.id.ll_old_login, "field 'llOldLogin' and method 'onViewClicked'");
-        target.llOldLogin = (LinearLayout) finder.castView(view, R.id.ll_old_login, "field 'llOldLogin'");
+        target.llOldLogin = finder.castView(view, R.id.ll_old_login, "field 'llOldLogin'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -47,7 +44,7 @@ public class UserPreLoginFragment$$ViewInjector<T extends UserPreLoginFragment> 
             }
         });
         view = finder.findRequiredView(source, R.id.tv_polocy, "field 'tvPolicy' and method 'onRuleClicked'");
-        target.tvPolicy = (TextView) finder.castView(view, R.id.tv_polocy, "field 'tvPolicy'");
+        target.tvPolicy = finder.castView(view, R.id.tv_polocy, "field 'tvPolicy'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -1,8 +1,6 @@
 package com.lanlevel.app.fragment.userinfo;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,7 +12,7 @@ public class UserRegisterFragment$$ViewInjector<T extends UserRegisterFragment> 
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.iv_sex_boy, "field 'ivSexBoy' and method 'onClick'");
-        target.ivSexBoy = (ImageView) finder.castView(view, R.id.iv_sex_boy, "field 'ivSexBoy'");
+        target.ivSexBoy = finder.castView(view, R.id.iv_sex_boy, "field 'ivSexBoy'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -22,7 +20,7 @@ public class UserRegisterFragment$$ViewInjector<T extends UserRegisterFragment> 
             }
         });
         view = finder.findRequiredView(source, R.id.iv_sex_girl, "field 'ivSexGirl' and method 'onClick'");
-        target.ivSexGirl = (ImageView) finder.castView(view, R.id.iv_sex_girl, "field 'ivSexGirl'");
+        target.ivSexGirl = finder.castView(view, R.id.iv_sex_girl, "field 'ivSexGirl'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -30,7 +28,7 @@ public class UserRegisterFragment$$ViewInjector<T extends UserRegisterFragment> 
             }
         });
         view = finder.findRequiredView(source, R.id.tv_jump, "field 'tvJump' and method 'onClick'");
-        target.tvJump = (TextView) finder.castView(view, R.id.tv_jump, "field 'tvJump'");
+        target.tvJump = finder.castView(view, R.id.tv_jump, "field 'tvJump'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

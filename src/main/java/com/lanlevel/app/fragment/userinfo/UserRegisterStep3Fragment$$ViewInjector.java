@@ -1,7 +1,6 @@
 package com.lanlevel.app.fragment.userinfo;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -10,11 +9,11 @@ import com.qddnovel.app.R;
 
 public class UserRegisterStep3Fragment$$ViewInjector<T extends UserRegisterStep3Fragment> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.tvSecond = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_second, "field 'tvSecond'"), R.id.tv_second, "field 'tvSecond'");
-    target.tvJump = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_jump, "field 'tvJump'"), R.id.tv_jump, "field 'tvJump'");
+    target.tvSecond = finder.castView(finder.findRequiredView(source, R.id.tv_second, "field 'tvSecond'"), R.id.tv_second, "field 'tvSecond'");
+    target.tvJump = finder.castView(finder.findRequiredView(source, R.id.tv_jump, "field 'tvJump'"), R.id.tv_jump, "field 'tvJump'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_back_main, "field 'tvBackMain' and method 'onClick'");
-    target.tvBackMain = (TextView) finder.castView(view, R.id.tv_back_main, "field 'tvBackMain'");
+    view = finder.findRequiredView(source, R.id.tv_back_main, "field 'tvBackMain' and method 'onClick'");
+    target.tvBackMain = finder.castView(view, R.id.tv_back_main, "field 'tvBackMain'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v

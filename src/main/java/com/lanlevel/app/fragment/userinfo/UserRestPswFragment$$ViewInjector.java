@@ -1,8 +1,6 @@
 package com.lanlevel.app.fragment.userinfo;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -11,12 +9,12 @@ import com.qddnovel.app.R;
 
 public class UserRestPswFragment$$ViewInjector<T extends UserRestPswFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.mOldPassword = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.old_password, "field 'mOldPassword'"), R.id.old_password, "field 'mOldPassword'");
-    target.mPassword = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.password, "field 'mPassword'"), R.id.password, "field 'mPassword'");
-    target.mConfirmedPassword = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.validcode, "field 'mConfirmedPassword'"), R.id.validcode, "field 'mConfirmedPassword'");
+    target.mOldPassword = finder.castView(finder.findRequiredView(source, R.id.old_password, "field 'mOldPassword'"), R.id.old_password, "field 'mOldPassword'");
+    target.mPassword = finder.castView(finder.findRequiredView(source, R.id.password, "field 'mPassword'"), R.id.password, "field 'mPassword'");
+    target.mConfirmedPassword = finder.castView(finder.findRequiredView(source, R.id.validcode, "field 'mConfirmedPassword'"), R.id.validcode, "field 'mConfirmedPassword'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_forget_pwd, "field 'mForgetPassword' and method 'forgetPwd'");
-    target.mForgetPassword = (TextView) finder.castView(view, R.id.tv_forget_pwd, "field 'mForgetPassword'");
+    view = finder.findRequiredView(source, R.id.tv_forget_pwd, "field 'mForgetPassword' and method 'forgetPwd'");
+    target.mForgetPassword = finder.castView(view, R.id.tv_forget_pwd, "field 'mForgetPassword'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
@@ -24,8 +22,8 @@ public class UserRestPswFragment$$ViewInjector<T extends UserRestPswFragment> im
         target.forgetPwd();
       }
     });
-    target.mTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.top_menu_text_title, "field 'mTitle'"), R.id.top_menu_text_title, "field 'mTitle'");
-    view = (View) finder.findRequiredView(source, R.id.btnnext, "method 'onNext'");
+    target.mTitle = finder.castView(finder.findRequiredView(source, R.id.top_menu_text_title, "field 'mTitle'"), R.id.top_menu_text_title, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.btnnext, "method 'onNext'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
@@ -33,7 +31,7 @@ public class UserRestPswFragment$$ViewInjector<T extends UserRestPswFragment> im
         target.onNext();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.backbtn, "method 'onBack'");
+    view = finder.findRequiredView(source, R.id.backbtn, "method 'onBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v

@@ -1,8 +1,6 @@
 package com.lanlevel.app.fragment.userinfo;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,8 +10,8 @@ import com.qddnovel.app.R;
 public class UserSexChooseFragment$$ViewInjector<T extends UserSexChooseFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_sex_boy, "field 'ivSexBoy' and method 'onClick'");
-    target.ivSexBoy = (ImageView) finder.castView(view, R.id.iv_sex_boy, "field 'ivSexBoy'");
+    view = finder.findRequiredView(source, R.id.iv_sex_boy, "field 'ivSexBoy' and method 'onClick'");
+    target.ivSexBoy = finder.castView(view, R.id.iv_sex_boy, "field 'ivSexBoy'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
@@ -21,8 +19,8 @@ public class UserSexChooseFragment$$ViewInjector<T extends UserSexChooseFragment
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.iv_sex_girl, "field 'ivSexGirl' and method 'onClick'");
-    target.ivSexGirl = (ImageView) finder.castView(view, R.id.iv_sex_girl, "field 'ivSexGirl'");
+    view = finder.findRequiredView(source, R.id.iv_sex_girl, "field 'ivSexGirl' and method 'onClick'");
+    target.ivSexGirl = finder.castView(view, R.id.iv_sex_girl, "field 'ivSexGirl'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
@@ -30,8 +28,8 @@ public class UserSexChooseFragment$$ViewInjector<T extends UserSexChooseFragment
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_jump, "field 'tvJump' and method 'onClick'");
-    target.tvJump = (TextView) finder.castView(view, R.id.tv_jump, "field 'tvJump'");
+    view = finder.findRequiredView(source, R.id.tv_jump, "field 'tvJump' and method 'onClick'");
+    target.tvJump = finder.castView(view, R.id.tv_jump, "field 'tvJump'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
