@@ -15,7 +15,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -104,17 +103,17 @@ public class UserEditFragment extends BaseFrameFragment{
         lp.height = -2;
         lp.gravity = 80;
         this.dialog.getWindow().setAttributes(lp);
-        ((Button)this.dialog.findViewById(R.id.quxiao)).setOnClickListener(new View.OnClickListener() {
+        this.dialog.findViewById(R.id.quxiao).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 UserEditFragment.this.dialog.dismiss();
             }
         });
-        ((Button)this.dialog.findViewById(R.id.came)).setOnClickListener(new View.OnClickListener() {
+        this.dialog.findViewById(R.id.came).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 UserEditFragment.this.camera(v);
             }
         });
-        ((Button)this.dialog.findViewById(R.id.sdca)).setOnClickListener(new View.OnClickListener() {
+        this.dialog.findViewById(R.id.sdca).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 UserEditFragment.this.gallery(v);
             }

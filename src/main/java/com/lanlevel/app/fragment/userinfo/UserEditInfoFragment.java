@@ -577,7 +577,7 @@ public class UserEditInfoFragment extends BaseFrameFragment implements PopActivi
     private void setPicToView(Intent picdata) {
         Bundle bundle = picdata.getExtras();
         if (bundle != null) {
-            bitmap = (Bitmap) bundle.getParcelable("data");
+            bitmap = bundle.getParcelable("data");
             mAvatar.setImageBitmap(bitmap);
             base64EncodingImage = bitmapToBase64(bitmap);
             if (dialog != null && dialog.isShowing()){
