@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,8 +101,8 @@ public class UserEditFragment extends BaseFrameFragment{
         this.dialog.show();
         WindowManager.LayoutParams lp = this.dialog.getWindow().getAttributes();
         lp.width = getResources().getDisplayMetrics().widthPixels;
-        lp.height = -2;
-        lp.gravity = 80;
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        lp.gravity = Gravity.BOTTOM;
         this.dialog.getWindow().setAttributes(lp);
         this.dialog.findViewById(R.id.quxiao).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
