@@ -185,9 +185,8 @@ public class WalletFragment extends BaseFrameFragment implements View.OnClickLis
     @Override
     public void onLoadMore() {
         if (haveNext) {
-            int number = 1;
             int page = Integer.valueOf(coinListsRequest.pageParams.page);
-            page = page + number;
+            page = page + 1;
             coinListsRequest.pageParams.page = String.valueOf(page);
             apiClient.doUserRecharge_list(coinListsRequest, WalletFragment.this);
         }

@@ -246,7 +246,6 @@ public class UserFragment extends BaseFrameFragment implements BaseRefreshListen
 
             tvUserScore.setText(userTable.score);
 
-            String score = userTable.score;
             if (userTable != null) {
                 if (!TextUtils.isEmpty(userTable.msg_sys) && !userTable.msg_sys.equals("")) {
                     if (userTable.msg_sys.equals("1")) {
