@@ -151,8 +151,8 @@ public class SwitchCoinFragment extends BaseFrameFragment {
         }
         ClipData clipData = mClipboard.getPrimaryClip();
         String paste_string = "";
-        int cpunt = clipData.getItemCount();
-        for (int i = 0; i < cpunt; i++) {
+        int count = clipData.getItemCount();
+        for (int i = 0; i < count; i++) {
             ClipData.Item item = clipData.getItemAt(i);
             CharSequence str = item.coerceToText(getActivity());
             Log.i("cliptag", "item : " + i + ": " + str);

@@ -244,13 +244,13 @@ public class UserSalaryFragment extends BaseFrameFragment implements BaseRefresh
         });
     }
 
-    private void initGetSalary(final int postion) {
+    private void initGetSalary(final int position) {
 
         myProgressDialog = new MyProgressDialog2(getActivity(), getActivity().getString(R.string.text_load));
         myProgressDialog.show();
 
         User_salary_logsAddRequest userSalaryLogsAddRequest = new User_salary_logsAddRequest();
-        userSalaryLogsAddRequest.salary_id = userSalaryTables.get(postion).id;
+        userSalaryLogsAddRequest.salary_id = userSalaryTables.get(position).id;
         userSalaryLogsAddRequest.imei = SystemUtil.getIMEI(getActivity());
 
         apiClient.doUser_salary_logsAdd(userSalaryLogsAddRequest, new ApiClient.OnSuccessListener() {
@@ -274,7 +274,7 @@ public class UserSalaryFragment extends BaseFrameFragment implements BaseRefresh
                     }
                 }
 
-                userSalaryTables.get(postion).is_collect = "2";
+                userSalaryTables.get(position).is_collect = "2";
                 userSalaryAdapter.notifyDataSetChanged();
             }
         });

@@ -34,11 +34,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UserLoginFragment extends BaseFrameFragment implements ApiClient.OnSuccessListener {
-    public static UserLoginFragment newInstance(UserLoginFragment.UserLoginListener userLoginListener, String str) {
+    public static UserLoginFragment newInstance(UserLoginFragment.UserLoginListener userLoginListener, String type) {
         PopActivity.gShowNavigationBar = false;
         UserLoginFragment userLoginFragment = new UserLoginFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(ARG_PARAM1, str);
+        bundle.putString(ARG_PARAM1, type);
         userLoginFragment.setArguments(bundle);
         return userLoginFragment;
     }
@@ -112,22 +112,22 @@ public class UserLoginFragment extends BaseFrameFragment implements ApiClient.On
         }
     }
 
-    public void callback(JSONObject jSONObject) {
+    public void callback(JSONObject jsonObject) {
         if (getActivity() != null) {
             if (!getActivity().isFinishing()) {
                 if (myProgressDialog.isShowing()) {
                     myProgressDialog.dismiss();
                 }
-                UserLoginResponse userLoginResponse = new UserLoginResponse(jSONObject);
+                UserLoginResponse userLoginResponse = new UserLoginResponse(jsonObject);
                 if ("0".equals(userLoginResponse.status)) {
                     ToastView.showMessage(getContext(), userLoginResponse.result);
                     return;
                 }
                 UserController.getInstance().setUserTable(userLoginResponse.data);
                 try {
-                    SharedPrefsUtil.getInstance(getContext()).setSession(jSONObject.getJSONObject("data").getString("token"));
+                    SharedPrefsUtil.getInstance(getContext()).setSession(jsonObject.getJSONObject("data").getString("token"));
                     SharedPrefsUtil.getInstance(getContext()).setLatestAccount(username.getText().toString().trim());
-                    SESSION.getInstance().token = jSONObject.getJSONObject("data").getString("token");
+                    SESSION.getInstance().token = jsonObject.getJSONObject("data").getString("token");
                     SharedPrefsUtil.getInstance(getContext()).setuId(userLoginResponse.data.id);
                 } catch (JSONException e) {
                 }
