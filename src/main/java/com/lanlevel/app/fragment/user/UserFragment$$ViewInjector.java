@@ -72,12 +72,12 @@ public class UserFragment$$ViewInjector<T extends com.lanlevel.app.fragment.user
           target.onClick(clickedView);
         }
       });
-    view = finder.findRequiredView(source, R.id.tv_recharge, "field 'tvRecharge' and method 'clickRecgarge'");
+    view = finder.findRequiredView(source, R.id.tv_recharge, "field 'tvRecharge' and method 'clickRecharge'");
     target.tvRecharge = finder.castView(view, R.id.tv_recharge, "field 'tvRecharge'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View clickedView) {
-          target.clickRecgarge();
+          target.clickRecharge();
         }
       });
     view = finder.findRequiredView(source, R.id.tv_user_score, "field 'tvUserScore'");

@@ -362,7 +362,7 @@ public class UserFragment extends BaseFrameFragment implements BaseRefreshListen
 
     }
 
-    public void clickRecgarge() {
+    public void clickRecharge() {
         if (UserController.getInstance().isUserReady()) {
             //充值
             Intent intent = new Intent(getActivity(), TestChargeActivity.class);
