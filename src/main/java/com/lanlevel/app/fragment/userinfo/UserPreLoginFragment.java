@@ -204,13 +204,13 @@ public class UserPreLoginFragment extends BaseFrameFragment implements ApiClient
                             if (myProgressDialog != null && myProgressDialog.isShowing()) {
                                 myProgressDialog.dismiss();
                             }
-                            UserUpdateResponse bindCallbackResponse = new UserUpdateResponse(result);
-                            UserController.getInstance().setUserTable(bindCallbackResponse.data);
+                            UserUpdateResponse updateResponse = new UserUpdateResponse(result);
+                            UserController.getInstance().setUserTable(updateResponse.data);
                             try {
                                 SharedPrefsUtil.getInstance(getContext()).setSession(result.getJSONObject("data").getString("token"));
-                                SharedPrefsUtil.getInstance(getContext()).setLatestAccount(bindCallbackResponse.data.username);
+                                SharedPrefsUtil.getInstance(getContext()).setLatestAccount(updateResponse.data.username);
                                 SESSION.getInstance().token = result.getJSONObject("data").getString("token");
-                                SharedPrefsUtil.getInstance(getContext()).setuId(bindCallbackResponse.data.id);
+                                SharedPrefsUtil.getInstance(getContext()).setuId(updateResponse.data.id);
                             } catch (JSONException e) {
                             }
                             ToastView.showMessage(getContext(), "登录成功");
@@ -238,13 +238,13 @@ public class UserPreLoginFragment extends BaseFrameFragment implements ApiClient
                             if (myProgressDialog != null && myProgressDialog.isShowing()) {
                                 myProgressDialog.dismiss();
                             }
-                            UserUpdateResponse bindCallbackResponse = new UserUpdateResponse(result);
-                            UserController.getInstance().setUserTable(bindCallbackResponse.data);
+                            UserUpdateResponse updateResponse = new UserUpdateResponse(result);
+                            UserController.getInstance().setUserTable(updateResponse.data);
                             try {
                                 SharedPrefsUtil.getInstance(getContext()).setSession(result.getJSONObject("data").getString("token"));
-                                SharedPrefsUtil.getInstance(getContext()).setLatestAccount(bindCallbackResponse.data.username);
+                                SharedPrefsUtil.getInstance(getContext()).setLatestAccount(updateResponse.data.username);
                                 SESSION.getInstance().token = result.getJSONObject("data").getString("token");
-                                SharedPrefsUtil.getInstance(getContext()).setuId(bindCallbackResponse.data.id);
+                                SharedPrefsUtil.getInstance(getContext()).setuId(updateResponse.data.id);
                             } catch (JSONException e) {
                             }
                             ToastView.showMessage(getContext(), "登录成功");
