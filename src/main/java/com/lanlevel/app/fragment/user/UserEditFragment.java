@@ -11,11 +11,11 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -101,20 +101,20 @@ public class UserEditFragment extends BaseFrameFragment{
         this.dialog.show();
         WindowManager.LayoutParams lp = this.dialog.getWindow().getAttributes();
         lp.width = getResources().getDisplayMetrics().widthPixels;
-        lp.height = -2;
-        lp.gravity = 80;
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        lp.gravity = Gravity.BOTTOM;
         this.dialog.getWindow().setAttributes(lp);
-        ((Button)this.dialog.findViewById(R.id.quxiao)).setOnClickListener(new View.OnClickListener() {
+        this.dialog.findViewById(R.id.quxiao).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 UserEditFragment.this.dialog.dismiss();
             }
         });
-        ((Button)this.dialog.findViewById(R.id.came)).setOnClickListener(new View.OnClickListener() {
+        this.dialog.findViewById(R.id.came).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 UserEditFragment.this.camera(v);
             }
         });
-        ((Button)this.dialog.findViewById(R.id.sdca)).setOnClickListener(new View.OnClickListener() {
+        this.dialog.findViewById(R.id.sdca).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 UserEditFragment.this.gallery(v);
             }
