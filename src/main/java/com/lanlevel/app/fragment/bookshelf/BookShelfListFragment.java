@@ -290,7 +290,7 @@ public class BookShelfListFragment extends BaseFrameFragment {
                             }else {
                                 bookItemInfoRequest.id = mBooks.get(i).view_book_item_id;
                             }
-                            apiClient.doBookItem_info(bookItemInfoRequest, new BookShelfListFragmentClosure3x1(BookShelfListFragment.this, i));
+                            apiClient.doBookItem_info(bookItemInfoRequest, new OpenShelfBookCallback(BookShelfListFragment.this, i));
 
                         }else {
                             // 跳转到阅读
@@ -302,7 +302,7 @@ public class BookShelfListFragment extends BaseFrameFragment {
                             }else {
                                 bookItemInfoRequest.id = mBooks.get(i).view_book_item_id;
                             }
-                            apiClient.doBookItem_info(bookItemInfoRequest, new BookShelfListFragmentClosure3x2(BookShelfListFragment.this, i));
+                            apiClient.doBookItem_info(bookItemInfoRequest, new OpenRecommendedBookCallback(BookShelfListFragment.this, i));
 
                         }
 
@@ -564,5 +564,86 @@ public class BookShelfListFragment extends BaseFrameFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBtcEvent(ReFreshShelfEvent refreshEvent) {
         initRequest();
+    }
+
+    private static class OpenShelfBookCallback implements ApiClient.OnSuccessListener {
+        final BookShelfListFragment fragment;
+        final int position;
+
+        OpenShelfBookCallback(BookShelfListFragment fragment, int position) {
+            this.fragment = fragment;
+            this.position = position;
+        }
+
+        public void callback(JSONObject response) {
+            if(this.fragment.getActivity() == null) {
+                if(this.fragment.apiClient != null) {
+                    this.fragment.apiClient.cancelRequests();
+                }
+
+            } else if(this.fragment.getActivity().isFinishing()) {
+                if(this.fragment.apiClient != null) {
+                    this.fragment.apiClient.cancelRequests();
+                }
+
+            } else {
+                MyProgressDialog2 progressDialog = ((BaseFrameFragment) this.fragment).myProgressDialog;
+                if(progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+
+                new BookItem_infoResponse(response);
+                this.fragment.mBooks.get(this.position).is_favs = "1";
+                Intent intent = new Intent(this.fragment.getActivity(), ReadBookActivity.class);
+                intent.putExtra("recommendBooksBean", this.fragment.mBooks.get(this.position));
+                intent.putExtra("isFromSD", this.fragment.mBooks.get(this.position).isFromSD);
+                intent.putExtra("type", "0");
+                intent.putExtra("bookStartPosition", -1);
+                intent.putExtra("bookEndPosition", -1);
+                this.fragment.startActivityForResult(intent, 100);
+                this.fragment.activity.overridePendingTransition(0, R.anim.in_from_right);
+            }
+
+        }
+    }
+
+    private static class OpenRecommendedBookCallback implements ApiClient.OnSuccessListener {
+        final BookShelfListFragment fragment;
+        final int position;
+
+        OpenRecommendedBookCallback(BookShelfListFragment fragment, int position) {
+            this.fragment = fragment;
+            this.position = position;
+        }
+
+        public void callback(JSONObject response) {
+            if(this.fragment.getActivity() == null) {
+                if(this.fragment.apiClient != null) {
+                    this.fragment.apiClient.cancelRequests();
+                }
+
+            } else if(this.fragment.getActivity().isFinishing()) {
+                if(this.fragment.apiClient != null) {
+                    this.fragment.apiClient.cancelRequests();
+                }
+
+            } else {
+                MyProgressDialog2 progressDialog = ((BaseFrameFragment) this.fragment).myProgressDialog;
+                if(progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+
+                new BookItem_infoResponse(response);
+                Intent intent = new Intent(this.fragment.getActivity(), ReadBookActivity.class);
+                intent.putExtra("recommendBooksBean", this.fragment.mBooks.get(this.position));
+                intent.putExtra("isFromSD", this.fragment.mBooks.get(this.position).isFromSD);
+                intent.putExtra("type", "0");
+                intent.putExtra("bookStartPosition", -1);
+                intent.putExtra("bookEndPosition", -1);
+                this.fragment.startActivityForResult(intent, 100);
+                this.fragment.activity.overridePendingTransition(0, R.anim.in_from_right);
+            }
+
+        }
     }
 }
