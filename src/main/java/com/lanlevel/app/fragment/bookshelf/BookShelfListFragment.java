@@ -233,11 +233,11 @@ public class BookShelfListFragment extends BaseFrameFragment {
         SharedPrefsUtil.getInstance(TFrameworkApp.getInstance()).setLatestPassword(null);
 
         headView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_bookshelf_headview, null);
-        lastRead = (RelativeLayout) headView.findViewById(R.id.rl_today_read);
-        headBookImg = (ImageView) headView.findViewById(R.id.tuijian_book_bg);
-        headBookTitle = (TextView) headView.findViewById(R.id.tv_top_left);
-        headBookPer = (TextView) headView.findViewById(R.id.tv_top_middle);
-        headContinue = (TextView) headView.findViewById(R.id.tv_goon);
+        lastRead = headView.findViewById(R.id.rl_today_read);
+        headBookImg = headView.findViewById(R.id.tuijian_book_bg);
+        headBookTitle = headView.findViewById(R.id.tv_top_left);
+        headBookPer = headView.findViewById(R.id.tv_top_middle);
+        headContinue = headView.findViewById(R.id.tv_goon);
         gvBookshelf.addHeaderView(headView);
         if(TextUtils.isEmpty(SharedPrefsUtil.getInstance(getContext()).getSession()))
             headView.setVisibility(View.GONE);
@@ -587,7 +587,7 @@ public class BookShelfListFragment extends BaseFrameFragment {
                 }
 
             } else {
-                MyProgressDialog2 progressDialog = ((BaseFrameFragment) this.fragment).myProgressDialog;
+                MyProgressDialog2 progressDialog = this.fragment.myProgressDialog;
                 if(progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -628,7 +628,7 @@ public class BookShelfListFragment extends BaseFrameFragment {
                 }
 
             } else {
-                MyProgressDialog2 progressDialog = ((BaseFrameFragment) this.fragment).myProgressDialog;
+                MyProgressDialog2 progressDialog = this.fragment.myProgressDialog;
                 if(progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }

@@ -284,7 +284,7 @@ public class BoyChooseFragment extends BaseFrameFragment implements ApiClient.On
             for (int j = 0, count = list.size(); j < count; j++) {
                 final String url = list.get(j).img;
                 View view = mInflater.inflate(R.layout.tf_item_pic_100, null);
-                ImageView mPicImg = (ImageView) view.findViewById(R.id.pic_item);
+                ImageView mPicImg = view.findViewById(R.id.pic_item);
 
                 Log.e("-----------------------", "" + Utils.getWindowWidth(getActivity()));
                 LinearLayout.LayoutParams layoutParam = Utils.get3to1LayoutParamLinear(getActivity(), Utils.getWindowWidth(getActivity()));

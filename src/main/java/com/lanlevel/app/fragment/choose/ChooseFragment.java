@@ -287,7 +287,7 @@ public class ChooseFragment extends BaseFrameFragment implements ApiClient.OnSuc
         for (int i = 0; i < size; i++) {
             String imgUrl = ads.get(i).img;
             view = inflater.inflate(R.layout.tf_item_pic_100, null);
-            ImageView mImageView = (ImageView) view.findViewById(R.id.pic_item);
+            ImageView mImageView = view.findViewById(R.id.pic_item);
             if (!TextUtils.isEmpty(imgUrl)) {
                 Utils.getImage(getActivity(), mImageView, imgUrl);
             }

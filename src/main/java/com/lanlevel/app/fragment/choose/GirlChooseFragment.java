@@ -179,7 +179,7 @@ public class GirlChooseFragment extends BaseFrameFragment implements ApiClient.O
         for (int i = 0; i < list.size(); i++) {
             final String text = list.get(i).img;
             View mPlayView = mInflater.inflate(R.layout.tf_item_pic_100, null);
-            final ImageView textView = (ImageView) mPlayView.findViewById(R.id.pic_item);
+            final ImageView textView = mPlayView.findViewById(R.id.pic_item);
             if (!TextUtils.isEmpty(text)) {
                 Utils.getImage(getActivity(), textView, text);
             }

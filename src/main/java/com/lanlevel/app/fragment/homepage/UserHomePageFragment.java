@@ -94,18 +94,18 @@ public  class UserHomePageFragment extends BaseFrameFragment {
     private void initData() {
 
         headView  = LayoutInflater.from(getContext()).inflate(R.layout.layout_novel_homepage_head,null);
-        llBack = ((LinearLayout)headView.findViewById(R.id.ll_back));
-         rlFans = ((RelativeLayout)headView.findViewById(R.id.rl_fans));
-         rlAttention = ((RelativeLayout)headView.findViewById(R.id.rl_attention));
-         rlTrend = ((RelativeLayout)headView.findViewById(R.id.rl_trend));
+        llBack = headView.findViewById(R.id.ll_back);
+         rlFans = headView.findViewById(R.id.rl_fans);
+         rlAttention = headView.findViewById(R.id.rl_attention);
+         rlTrend = headView.findViewById(R.id.rl_trend);
 
-        ImageView ivHead = ((ImageView) headView.findViewById(R.id.iv_user_head));
-        TextView tvUserName = ((TextView) headView.findViewById(R.id.tv_user_name));
-        LinearLayout llAttention = ((LinearLayout) headView.findViewById(R.id.ll_attention));
+        ImageView ivHead = headView.findViewById(R.id.iv_user_head);
+        TextView tvUserName = headView.findViewById(R.id.tv_user_name);
+        LinearLayout llAttention = headView.findViewById(R.id.ll_attention);
 
-        TextView tvFansNums = ((TextView) headView.findViewById(R.id.tv_fans_nums));
-        TextView tvAttentionNums = ((TextView) headView.findViewById(R.id.tv_attention_nums));
-        TextView tvTrendsNums = ((TextView) headView.findViewById(R.id.tv_trends_nums));
+        TextView tvFansNums = headView.findViewById(R.id.tv_fans_nums);
+        TextView tvAttentionNums = headView.findViewById(R.id.tv_attention_nums);
+        TextView tvTrendsNums = headView.findViewById(R.id.tv_trends_nums);
 
         llBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -190,7 +190,7 @@ public class SearchFragment extends BaseFrameFragment implements ApiClient.OnSuc
         ftlHistorySearch.setOnTagClickListener(new OnTagClickListener() {
             @Override
             public void onItemClick(FlowTagLayout parent, View view, int position) {
-                etSearchContent.setText((CharSequence) SharedPrefsUtil.getInstance(getContext()).getSearchHistory().get(position));
+                etSearchContent.setText(SharedPrefsUtil.getInstance(getContext()).getSearchHistory().get(position));
                 initRefresh(etSearchContent.getText().toString().trim().length());
             }
         });
