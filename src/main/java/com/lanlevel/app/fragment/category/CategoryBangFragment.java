@@ -204,7 +204,6 @@ public class CategoryBangFragment extends BaseFrameFragment implements ApiClient
                     cateNoticeAdapter = new RVCateNoticeAdapter(cateNoticeModels, getContext());
                     rvCateNotice.setAdapter(cateNoticeAdapter);
                     ptrlSv.finishRefresh();
-                    int totalPage = Integer.valueOf(bookRankListResponse.data.pageInfo.totalPage);
                 } else {
                     cateNoticeAdapter.notifyDataSetChanged();
                 }

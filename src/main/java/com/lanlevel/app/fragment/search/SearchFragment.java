@@ -368,8 +368,6 @@ public class SearchFragment extends BaseFrameFragment implements ApiClient.OnSuc
                 rvSearchList.setAdapter(cateNoticeAdapter);
 
                 ptrlSv.finishRefresh();
-                int totalPages = Integer.valueOf(bookListsResponse.data.pageInfo.totalPage)
-                        .intValue();
             } else {
                 cateNoticeAdapter.notifyDataSetChanged();
             }
