@@ -1,5 +1,6 @@
 package com.lanlevel.app.fragment.bookshelf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -547,7 +548,7 @@ public class BookShelfListFragment extends BaseFrameFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 100 ) {
-            if(resultCode == -1) {
+            if(resultCode == Activity.RESULT_OK) {
                 bookSelfAdapter.notifyDataSetChanged();
             }else {
                 bookSelfAdapter.notifyDataSetChanged();

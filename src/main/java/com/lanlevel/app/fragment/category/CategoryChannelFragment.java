@@ -174,7 +174,7 @@ public class CategoryChannelFragment extends BaseFrameFragment implements ApiCli
 
         allSelectedList = new ArrayList<>();
         cateAllAdapter = new CateAllAdapter<>(getContext());
-        ftlSelected.setTagCheckedMode(0);
+        ftlSelected.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_NONE);
         ftlSelected.setAdapter(cateAllAdapter);
         ftlSelected.clearAllOption();
         cateAllAdapter.onlyAddAll(allSelectedList);
@@ -209,7 +209,7 @@ public class CategoryChannelFragment extends BaseFrameFragment implements ApiCli
         cateWordsList.add("50-100万字");
         cateWordsList.add("100万字以上");
         cateWordsAdapter = new CateWordsAdapter<>(getContext());
-        ftlWords.setTagCheckedMode(1);
+        ftlWords.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         ftlWords.setAdapter(cateWordsAdapter);
         ftlWords.clearAllOption();
         cateWordsAdapter.onlyAddAll(cateWordsList);
@@ -218,7 +218,7 @@ public class CategoryChannelFragment extends BaseFrameFragment implements ApiCli
         cateStateList.add("连载");
         cateStateList.add("完结");
         cateStateAdapter = new CateStateAdapter<>(getContext());
-        ftlState.setTagCheckedMode(1);
+        ftlState.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         ftlState.setAdapter(cateStateAdapter);
         ftlState.clearAllOption();
         cateStateAdapter.onlyAddAll(cateStateList);
@@ -228,7 +228,7 @@ public class CategoryChannelFragment extends BaseFrameFragment implements ApiCli
         cateHotList.add("更新时间");
         cateHotList.add("上架时间");
         cateHotAdapter = new CateHotAdapter<>(getContext());
-        ftlHot.setTagCheckedMode(1);
+        ftlHot.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         ftlHot.setAdapter(cateHotAdapter);
         ftlHot.clearAllOption();
         cateHotAdapter.onlyAddAll(cateHotList);
@@ -236,7 +236,7 @@ public class CategoryChannelFragment extends BaseFrameFragment implements ApiCli
         catePriceList = new ArrayList<>();
         catePriceList.add("付费");
         catePriceAdapter = new CatePriceAdapter<>(getContext());
-        ftlPrice.setTagCheckedMode(1);
+        ftlPrice.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         ftlPrice.setAdapter(catePriceAdapter);
         ftlPrice.clearAllOption();
         catePriceAdapter.onlyAddAll(catePriceList);

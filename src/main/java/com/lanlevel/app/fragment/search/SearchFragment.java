@@ -152,14 +152,14 @@ public class SearchFragment extends BaseFrameFragment implements ApiClient.OnSuc
         hotList.add("爱情");
         hotList.add("穿越");
         hotSearchAdapter = new HotSearchAdapter<String>(getContext());
-        ftlHotSearch.setTagCheckedMode(0);
+        ftlHotSearch.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_NONE);
         ftlHotSearch.setAdapter(hotSearchAdapter);
         ftlHotSearch.clearAllOption();
         hotSearchAdapter.onlyAddAll(hotList);
 
         //初始化历史搜索
         historySearchAdapter = new HistorySearchAdapter<>(getContext());
-        ftlHistorySearch.setTagCheckedMode(0);
+        ftlHistorySearch.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_NONE);
         ftlHistorySearch.setAdapter(historySearchAdapter);
         ftlHistorySearch.clearAllOption();
         historySearchAdapter.clearAndAddAll(SharedPrefsUtil.getInstance(getContext()).getSearchHistory());
