@@ -212,9 +212,9 @@ public class BookShelfListFragment extends BaseFrameFragment {
         }
 
         ArrayList<BookTable> addBooks = new ArrayList<>();
-        BookTable aBooksBeanBook = new BookTable();
-        aBooksBeanBook.title = getContext().getResources().getString(R.string.text_add_book);
-        addBooks.add(aBooksBeanBook);
+        BookTable addBookItem = new BookTable();
+        addBookItem.title = getContext().getResources().getString(R.string.text_add_book);
+        addBooks.add(addBookItem);
         this.mBooks.addAll(addBooks);
         bookSelfAdapter.notifyDataSetChanged();
         gvBookshelf.setSelection(this.position);

@@ -111,10 +111,10 @@ public class CategoryNoticeFragment extends BaseFrameFragment implements ApiClie
             super.onScrolled(recyclerView, dx, dy);
 
 
-            int visibleItemCount = mRecyclerManager.getItemCount();
+            int totalItemCount = mRecyclerManager.getItemCount();
             int lastVisibleItem = mRecyclerManager.findLastVisibleItemPosition();
 
-            if (visibleItemCount > 0 && lastVisibleItem + 2 == visibleItemCount) {
+            if (totalItemCount > 0 && lastVisibleItem + 2 == totalItemCount) {
                 loadMore();
             }
         }

@@ -205,11 +205,11 @@ public class BoyChooseFragment extends BaseFrameFragment implements ApiClient.On
     }
 
     private void initUI(IndexGetResponse indexGetResponse) {
-        final ArrayList<Ad_appTable> list1 = indexGetResponse.data.ad_list1;
-        if (list1 == null || list1.size() == 0) {
+        final ArrayList<Ad_appTable> adList = indexGetResponse.data.ad_list1;
+        if (adList == null || adList.size() == 0) {
             rlAd.setVisibility(View.GONE);
         } else {
-            initAds(list1);
+            initAds(adList);
             rlAd.setVisibility(View.VISIBLE);
         }
 

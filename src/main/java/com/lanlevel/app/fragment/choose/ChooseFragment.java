@@ -259,8 +259,8 @@ public class ChooseFragment extends BaseFrameFragment implements ApiClient.OnSuc
             llChangxiao.setVisibility(View.VISIBLE);
         }
 
-        ArrayList<Book_cateTable> caragorys = indexGetResponse.data.nv_list;
-        if (caragorys == null || caragorys.size() == 0) {
+        ArrayList<Book_cateTable> categories = indexGetResponse.data.nv_list;
+        if (categories == null || categories.size() == 0) {
             ll_channel.setVisibility(View.GONE);
         } else {
             initChannel(indexGetResponse.data.nv_list);

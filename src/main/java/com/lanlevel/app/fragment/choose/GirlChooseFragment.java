@@ -177,11 +177,11 @@ public class GirlChooseFragment extends BaseFrameFragment implements ApiClient.O
         LayoutInflater mInflater = LayoutInflater.from(getActivity());
 
         for (int i = 0; i < list.size(); i++) {
-            final String text = list.get(i).img;
+            final String imgUrl = list.get(i).img;
             View mPlayView = mInflater.inflate(R.layout.tf_item_pic_100, null);
-            final ImageView textView = mPlayView.findViewById(R.id.pic_item);
-            if (!TextUtils.isEmpty(text)) {
-                Utils.getImage(getActivity(), textView, text);
+            final ImageView imageView = mPlayView.findViewById(R.id.pic_item);
+            if (!TextUtils.isEmpty(imgUrl)) {
+                Utils.getImage(getActivity(), imageView, imgUrl);
             }
             allListAbSlidingPlayView.add(mPlayView);
         }
@@ -405,11 +405,11 @@ public class GirlChooseFragment extends BaseFrameFragment implements ApiClient.O
                 if (indexGetData == null) {
                     return;
                 }
-                Index_bookData index_bookDataHot = indexGetData.hots_list;
-                if (index_bookDataHot == null) {
+                Index_bookData hots_list = indexGetData.hots_list;
+                if (hots_list == null) {
                     return;
                 }
-                startActivityWithFragment(CategoryBangFragment.newInstance(index_bookDataHot.text, "", "end"));
+                startActivityWithFragment(CategoryBangFragment.newInstance(hots_list.text, "", "end"));
                 break;
             case R.id.rl_new_more:
                 //新书推荐
@@ -420,11 +420,11 @@ public class GirlChooseFragment extends BaseFrameFragment implements ApiClient.O
                 if (indexGetData == null) {
                     return;
                 }
-                Index_bookData index_bookData = indexGetData.news_list;
-                if (index_bookData == null) {
+                Index_bookData news_list = indexGetData.news_list;
+                if (news_list == null) {
                     return;
                 }
-                startActivityWithFragment(CategoryBangFragment.newInstance(index_bookData.text, "", "end"));
+                startActivityWithFragment(CategoryBangFragment.newInstance(news_list.text, "", "end"));
                 break;
             case R.id.rl_main_recommend_more:
                 if (indexGetResponse == null) {
@@ -434,11 +434,11 @@ public class GirlChooseFragment extends BaseFrameFragment implements ApiClient.O
                 if (indexGetData == null) {
                     return;
                 }
-                Index_bookData index_bookData2 = indexGetData.best_list;
-                if (index_bookData2 == null) {
+                Index_bookData best_list = indexGetData.best_list;
+                if (best_list == null) {
                     return;
                 }
-                startActivityWithFragment(CategoryBangFragment.newInstance(index_bookData2.text, "", "favs"));
+                startActivityWithFragment(CategoryBangFragment.newInstance(best_list.text, "", "favs"));
                 break;
             case R.id.rl_hot_more:
                 //热销
@@ -449,11 +449,11 @@ public class GirlChooseFragment extends BaseFrameFragment implements ApiClient.O
                 if (indexGetData == null) {
                     return;
                 }
-                Index_bookData index_bookData3 = indexGetData.changxiao_list;
-                if (index_bookData3 == null) {
+                Index_bookData changxiao_list = indexGetData.changxiao_list;
+                if (changxiao_list == null) {
                     return;
                 }
-                startActivityWithFragment(CategoryBangFragment.newInstance(index_bookData3.text, "", "hits"));
+                startActivityWithFragment(CategoryBangFragment.newInstance(changxiao_list.text, "", "hits"));
                 break;
         }
     }

@@ -67,8 +67,8 @@ public class ReadListFragment extends BaseFrameFragment implements PopActivity.P
     }
 
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -147,8 +147,8 @@ public class ReadListFragment extends BaseFrameFragment implements PopActivity.P
     private void initClear(){
         myProgressDialog = new MyProgressDialog2(getContext(), getContext().getResources().getString(R.string.text_load));
         myProgressDialog.show();
-        BookClear_read_listRequest requet = new BookClear_read_listRequest();
-        apiClient.doBookClear_read_list(requet, new ApiClient.OnSuccessListener() {
+        BookClear_read_listRequest request = new BookClear_read_listRequest();
+        apiClient.doBookClear_read_list(request, new ApiClient.OnSuccessListener() {
             @Override
             public void callback(JSONObject json) {
                 if (getActivity() == null) {
