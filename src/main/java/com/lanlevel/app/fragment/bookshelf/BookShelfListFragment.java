@@ -70,13 +70,13 @@ public class BookShelfListFragment extends BaseFrameFragment {
     private BookBatch_delete_favsRequest bookBatchDeleteFavsRequest;
 
 
-    @InjectView(R.id.iv_search)
+    @InjectView(R.id.backbtn)
     ImageView backbtn;
     @InjectView(R.id.iv_search_right)
     ImageView ivSearchRight;
-    @InjectView(R.id.iv_team_info)
+    @InjectView(R.id.iv_search)
     ImageView ivSearch;
-    @InjectView(R.id.tv_top_right_01)
+    @InjectView(R.id.toprightbtn)
     TextView toprightbtn;
 
 
@@ -353,12 +353,12 @@ public class BookShelfListFragment extends BaseFrameFragment {
             EventBus.getDefault().unregister(this);
     }
 
-    @OnClick(R.id.iv_team_info)
+    @OnClick(R.id.iv_search)
     public void onClick() {
         this.clickSearch();
     }
 
-    @OnClick(R.id.tv_top_right_01)
+    @OnClick(R.id.toprightbtn)
     public void onRightClick() {
         if(isEdit) {
             backbtn.setVisibility(View.VISIBLE);

@@ -76,7 +76,7 @@ public class CategoryChannelFragment extends BaseFrameFragment implements ApiCli
     ArrayList<String> allSelectedList;
     CateAllAdapter<String> cateAllAdapter;
 
-    @InjectView(R.id.rv_cate_notice)
+    @InjectView(R.id.rv_cate_channel)
     RecyclerView rvCateNotice;
     @InjectView(R.id.ftl_words)
     FlowTagLayout ftlWords;

@@ -112,19 +112,19 @@ public class BoyChooseFragment extends BaseFrameFragment implements ApiClient.On
     LinearLayout    llChangxiao;
     @InjectView(R.id.ll_channel)
     LinearLayout    ll_channel;
-    @InjectView(R.id.tf_abs)
+    @InjectView(R.id.main_adlist_1)
     AbSlidingPlayView abSlidingPlayView;
     @InjectView(R.id.rl_ad)
     RelativeLayout  rlAd;
     @InjectView(R.id.gv_channel)
     MyGridView      gvChannel;
-    @InjectView(R.id.ll_read)
+    @InjectView(R.id.cate_read)
     LinearLayout    llRead;
-    @InjectView(R.id.ll_rank)
+    @InjectView(R.id.cate_rank)
     LinearLayout    llRank;
-    @InjectView(R.id.ll_fav)
+    @InjectView(R.id.cate_fav)
     LinearLayout    llFav;
-    @InjectView(R.id.ll_end)
+    @InjectView(R.id.cate_end)
     LinearLayout    llEnd;
     @InjectView(R.id.ptrl_sv)
     PullToRefreshLayout     ptrlSv;

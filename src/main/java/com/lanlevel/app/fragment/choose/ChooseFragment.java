@@ -63,16 +63,16 @@ public class ChooseFragment extends BaseFrameFragment implements ApiClient.OnSuc
     private String mParam1;
     private String mParam2;
 
-    @InjectView(R.id.pulltorefresh_sv)
+    @InjectView(R.id.ptrl_sv)
     PullToRefreshLayout ptrlSv;
 
-    @InjectView(R.id.iv_search)
+    @InjectView(R.id.findsearch_frame)
     FrameLayout ivSearch;
 
-    @InjectView(R.id.iv_search_right)
+    @InjectView(R.id.search_right)
     ImageView ivSearchRight;
 
-    @InjectView(R.id.mSearch)
+    @InjectView(R.id.findsearch_text)
     AutoCompleteTextView mSearch;
 
     @InjectView(R.id.rl_recommend_more)
@@ -129,12 +129,12 @@ public class ChooseFragment extends BaseFrameFragment implements ApiClient.OnSuc
     @InjectView(R.id.tv_hot_more)
     TextView tvHotMore;
 
-    @InjectView(R.id.ab)
+    @InjectView(R.id.main_adlist_1)
     AbSlidingPlayView abSlidingPlayView;
 
     ArrayList<View> allListAbSlidingPlayView;
 
-    @InjectView(R.id.rv_recommend)
+    @InjectView(R.id.gv_recommend)
     MyGridView gvRecommend;
 
     RecommendAdapter recommendAdapter;
@@ -155,7 +155,7 @@ public class ChooseFragment extends BaseFrameFragment implements ApiClient.OnSuc
 
     ArrayList<BookTable> mainRecommendModels;
 
-    @InjectView(R.id.rv_hot)
+    @InjectView(R.id.gv_hot)
     MyGridView gvHot;
 
     HotAdapter hotAdapter;
@@ -163,7 +163,7 @@ public class ChooseFragment extends BaseFrameFragment implements ApiClient.OnSuc
     ArrayList<BookTable> hotModels;
 
 
-    @InjectView(R.id.rv_channel)
+    @InjectView(R.id.gv_channel)
     MyGridView gvChannel;
 
     ChannelChooseAdapter channelAdapter;
