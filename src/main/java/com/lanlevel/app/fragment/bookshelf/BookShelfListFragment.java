@@ -1,5 +1,6 @@
 package com.lanlevel.app.fragment.bookshelf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -69,13 +70,13 @@ public class BookShelfListFragment extends BaseFrameFragment {
     private BookBatch_delete_favsRequest bookBatchDeleteFavsRequest;
 
 
-    @InjectView(R.id.iv_search)
+    @InjectView(R.id.backbtn)
     ImageView backbtn;
     @InjectView(R.id.iv_search_right)
     ImageView ivSearchRight;
-    @InjectView(R.id.iv_team_info)
+    @InjectView(R.id.iv_search)
     ImageView ivSearch;
-    @InjectView(R.id.tv_top_right_01)
+    @InjectView(R.id.toprightbtn)
     TextView toprightbtn;
 
 
@@ -211,9 +212,9 @@ public class BookShelfListFragment extends BaseFrameFragment {
         }
 
         ArrayList<BookTable> addBooks = new ArrayList<>();
-        BookTable aBooksBeanBook = new BookTable();
-        aBooksBeanBook.title = getContext().getResources().getString(R.string.text_add_book);
-        addBooks.add(aBooksBeanBook);
+        BookTable addBookItem = new BookTable();
+        addBookItem.title = getContext().getResources().getString(R.string.text_add_book);
+        addBooks.add(addBookItem);
         this.mBooks.addAll(addBooks);
         bookSelfAdapter.notifyDataSetChanged();
         gvBookshelf.setSelection(this.position);
@@ -233,11 +234,11 @@ public class BookShelfListFragment extends BaseFrameFragment {
         SharedPrefsUtil.getInstance(TFrameworkApp.getInstance()).setLatestPassword(null);
 
         headView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_bookshelf_headview, null);
-        lastRead = (RelativeLayout) headView.findViewById(R.id.rl_today_read);
-        headBookImg = (ImageView) headView.findViewById(R.id.tuijian_book_bg);
-        headBookTitle = (TextView) headView.findViewById(R.id.tv_top_left);
-        headBookPer = (TextView) headView.findViewById(R.id.tv_top_middle);
-        headContinue = (TextView) headView.findViewById(R.id.tv_goon);
+        lastRead = headView.findViewById(R.id.rl_today_read);
+        headBookImg = headView.findViewById(R.id.tuijian_book_bg);
+        headBookTitle = headView.findViewById(R.id.tv_top_left);
+        headBookPer = headView.findViewById(R.id.tv_top_middle);
+        headContinue = headView.findViewById(R.id.tv_goon);
         gvBookshelf.addHeaderView(headView);
         if(TextUtils.isEmpty(SharedPrefsUtil.getInstance(getContext()).getSession()))
             headView.setVisibility(View.GONE);
@@ -290,7 +291,7 @@ public class BookShelfListFragment extends BaseFrameFragment {
                             }else {
                                 bookItemInfoRequest.id = mBooks.get(i).view_book_item_id;
                             }
-                            apiClient.doBookItem_info(bookItemInfoRequest, new BookShelfListFragmentClosure3x1(BookShelfListFragment.this, i));
+                            apiClient.doBookItem_info(bookItemInfoRequest, new OpenShelfBookCallback(BookShelfListFragment.this, i));
 
                         }else {
                             // 跳转到阅读
@@ -302,7 +303,7 @@ public class BookShelfListFragment extends BaseFrameFragment {
                             }else {
                                 bookItemInfoRequest.id = mBooks.get(i).view_book_item_id;
                             }
-                            apiClient.doBookItem_info(bookItemInfoRequest, new BookShelfListFragmentClosure3x2(BookShelfListFragment.this, i));
+                            apiClient.doBookItem_info(bookItemInfoRequest, new OpenRecommendedBookCallback(BookShelfListFragment.this, i));
 
                         }
 
@@ -352,12 +353,12 @@ public class BookShelfListFragment extends BaseFrameFragment {
             EventBus.getDefault().unregister(this);
     }
 
-    @OnClick(R.id.iv_team_info)
+    @OnClick(R.id.iv_search)
     public void onClick() {
         this.clickSearch();
     }
 
-    @OnClick(R.id.tv_top_right_01)
+    @OnClick(R.id.toprightbtn)
     public void onRightClick() {
         if(isEdit) {
             backbtn.setVisibility(View.VISIBLE);
@@ -547,7 +548,7 @@ public class BookShelfListFragment extends BaseFrameFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 100 ) {
-            if(resultCode == -1) {
+            if(resultCode == Activity.RESULT_OK) {
                 bookSelfAdapter.notifyDataSetChanged();
             }else {
                 bookSelfAdapter.notifyDataSetChanged();
@@ -564,5 +565,86 @@ public class BookShelfListFragment extends BaseFrameFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBtcEvent(ReFreshShelfEvent refreshEvent) {
         initRequest();
+    }
+
+    private static class OpenShelfBookCallback implements ApiClient.OnSuccessListener {
+        final BookShelfListFragment fragment;
+        final int position;
+
+        OpenShelfBookCallback(BookShelfListFragment fragment, int position) {
+            this.fragment = fragment;
+            this.position = position;
+        }
+
+        public void callback(JSONObject response) {
+            if(this.fragment.getActivity() == null) {
+                if(this.fragment.apiClient != null) {
+                    this.fragment.apiClient.cancelRequests();
+                }
+
+            } else if(this.fragment.getActivity().isFinishing()) {
+                if(this.fragment.apiClient != null) {
+                    this.fragment.apiClient.cancelRequests();
+                }
+
+            } else {
+                MyProgressDialog2 progressDialog = this.fragment.myProgressDialog;
+                if(progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+
+                new BookItem_infoResponse(response);
+                this.fragment.mBooks.get(this.position).is_favs = "1";
+                Intent intent = new Intent(this.fragment.getActivity(), ReadBookActivity.class);
+                intent.putExtra("recommendBooksBean", this.fragment.mBooks.get(this.position));
+                intent.putExtra("isFromSD", this.fragment.mBooks.get(this.position).isFromSD);
+                intent.putExtra("type", "0");
+                intent.putExtra("bookStartPosition", -1);
+                intent.putExtra("bookEndPosition", -1);
+                this.fragment.startActivityForResult(intent, 100);
+                this.fragment.activity.overridePendingTransition(0, R.anim.in_from_right);
+            }
+
+        }
+    }
+
+    private static class OpenRecommendedBookCallback implements ApiClient.OnSuccessListener {
+        final BookShelfListFragment fragment;
+        final int position;
+
+        OpenRecommendedBookCallback(BookShelfListFragment fragment, int position) {
+            this.fragment = fragment;
+            this.position = position;
+        }
+
+        public void callback(JSONObject response) {
+            if(this.fragment.getActivity() == null) {
+                if(this.fragment.apiClient != null) {
+                    this.fragment.apiClient.cancelRequests();
+                }
+
+            } else if(this.fragment.getActivity().isFinishing()) {
+                if(this.fragment.apiClient != null) {
+                    this.fragment.apiClient.cancelRequests();
+                }
+
+            } else {
+                MyProgressDialog2 progressDialog = this.fragment.myProgressDialog;
+                if(progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+
+                new BookItem_infoResponse(response);
+                Intent intent = new Intent(this.fragment.getActivity(), ReadBookActivity.class);
+                intent.putExtra("recommendBooksBean", this.fragment.mBooks.get(this.position));
+                intent.putExtra("isFromSD", this.fragment.mBooks.get(this.position).isFromSD);
+                intent.putExtra("type", "0");
+                intent.putExtra("bookStartPosition", -1);
+                intent.putExtra("bookEndPosition", -1);
+                this.fragment.startActivityForResult(intent, 100);
+                this.fragment.activity.overridePendingTransition(0, R.anim.in_from_right);
+            }
+
+        }
     }
 }

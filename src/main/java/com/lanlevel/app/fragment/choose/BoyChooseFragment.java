@@ -112,19 +112,19 @@ public class BoyChooseFragment extends BaseFrameFragment implements ApiClient.On
     LinearLayout    llChangxiao;
     @InjectView(R.id.ll_channel)
     LinearLayout    ll_channel;
-    @InjectView(R.id.tf_abs)
+    @InjectView(R.id.main_adlist_1)
     AbSlidingPlayView abSlidingPlayView;
     @InjectView(R.id.rl_ad)
     RelativeLayout  rlAd;
     @InjectView(R.id.gv_channel)
     MyGridView      gvChannel;
-    @InjectView(R.id.ll_read)
+    @InjectView(R.id.cate_read)
     LinearLayout    llRead;
-    @InjectView(R.id.ll_rank)
+    @InjectView(R.id.cate_rank)
     LinearLayout    llRank;
-    @InjectView(R.id.ll_fav)
+    @InjectView(R.id.cate_fav)
     LinearLayout    llFav;
-    @InjectView(R.id.ll_end)
+    @InjectView(R.id.cate_end)
     LinearLayout    llEnd;
     @InjectView(R.id.ptrl_sv)
     PullToRefreshLayout     ptrlSv;
@@ -205,11 +205,11 @@ public class BoyChooseFragment extends BaseFrameFragment implements ApiClient.On
     }
 
     private void initUI(IndexGetResponse indexGetResponse) {
-        final ArrayList<Ad_appTable> list1 = indexGetResponse.data.ad_list1;
-        if (list1 == null || list1.size() == 0) {
+        final ArrayList<Ad_appTable> adList = indexGetResponse.data.ad_list1;
+        if (adList == null || adList.size() == 0) {
             rlAd.setVisibility(View.GONE);
         } else {
-            initAds(list1);
+            initAds(adList);
             rlAd.setVisibility(View.VISIBLE);
         }
 
@@ -284,7 +284,7 @@ public class BoyChooseFragment extends BaseFrameFragment implements ApiClient.On
             for (int j = 0, count = list.size(); j < count; j++) {
                 final String url = list.get(j).img;
                 View view = mInflater.inflate(R.layout.tf_item_pic_100, null);
-                ImageView mPicImg = (ImageView) view.findViewById(R.id.pic_item);
+                ImageView mPicImg = view.findViewById(R.id.pic_item);
 
                 Log.e("-----------------------", "" + Utils.getWindowWidth(getActivity()));
                 LinearLayout.LayoutParams layoutParam = Utils.get3to1LayoutParamLinear(getActivity(), Utils.getWindowWidth(getActivity()));

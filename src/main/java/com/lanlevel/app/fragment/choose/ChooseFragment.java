@@ -63,16 +63,16 @@ public class ChooseFragment extends BaseFrameFragment implements ApiClient.OnSuc
     private String mParam1;
     private String mParam2;
 
-    @InjectView(R.id.pulltorefresh_sv)
+    @InjectView(R.id.ptrl_sv)
     PullToRefreshLayout ptrlSv;
 
-    @InjectView(R.id.iv_search)
+    @InjectView(R.id.findsearch_frame)
     FrameLayout ivSearch;
 
-    @InjectView(R.id.iv_search_right)
+    @InjectView(R.id.search_right)
     ImageView ivSearchRight;
 
-    @InjectView(R.id.mSearch)
+    @InjectView(R.id.findsearch_text)
     AutoCompleteTextView mSearch;
 
     @InjectView(R.id.rl_recommend_more)
@@ -129,12 +129,12 @@ public class ChooseFragment extends BaseFrameFragment implements ApiClient.OnSuc
     @InjectView(R.id.tv_hot_more)
     TextView tvHotMore;
 
-    @InjectView(R.id.ab)
+    @InjectView(R.id.main_adlist_1)
     AbSlidingPlayView abSlidingPlayView;
 
     ArrayList<View> allListAbSlidingPlayView;
 
-    @InjectView(R.id.rv_recommend)
+    @InjectView(R.id.gv_recommend)
     MyGridView gvRecommend;
 
     RecommendAdapter recommendAdapter;
@@ -155,7 +155,7 @@ public class ChooseFragment extends BaseFrameFragment implements ApiClient.OnSuc
 
     ArrayList<BookTable> mainRecommendModels;
 
-    @InjectView(R.id.rv_hot)
+    @InjectView(R.id.gv_hot)
     MyGridView gvHot;
 
     HotAdapter hotAdapter;
@@ -163,7 +163,7 @@ public class ChooseFragment extends BaseFrameFragment implements ApiClient.OnSuc
     ArrayList<BookTable> hotModels;
 
 
-    @InjectView(R.id.rv_channel)
+    @InjectView(R.id.gv_channel)
     MyGridView gvChannel;
 
     ChannelChooseAdapter channelAdapter;
@@ -259,8 +259,8 @@ public class ChooseFragment extends BaseFrameFragment implements ApiClient.OnSuc
             llChangxiao.setVisibility(View.VISIBLE);
         }
 
-        ArrayList<Book_cateTable> caragorys = indexGetResponse.data.nv_list;
-        if (caragorys == null || caragorys.size() == 0) {
+        ArrayList<Book_cateTable> categories = indexGetResponse.data.nv_list;
+        if (categories == null || categories.size() == 0) {
             ll_channel.setVisibility(View.GONE);
         } else {
             initChannel(indexGetResponse.data.nv_list);
@@ -287,7 +287,7 @@ public class ChooseFragment extends BaseFrameFragment implements ApiClient.OnSuc
         for (int i = 0; i < size; i++) {
             String imgUrl = ads.get(i).img;
             view = inflater.inflate(R.layout.tf_item_pic_100, null);
-            ImageView mImageView = (ImageView) view.findViewById(R.id.pic_item);
+            ImageView mImageView = view.findViewById(R.id.pic_item);
             if (!TextUtils.isEmpty(imgUrl)) {
                 Utils.getImage(getActivity(), mImageView, imgUrl);
             }
