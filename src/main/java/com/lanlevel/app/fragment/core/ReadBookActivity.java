@@ -552,7 +552,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
                         if (readPayDialog != null && readPayDialog.isShowing()) {
                             readPayDialog.dismiss();
                         }
-                        readPayDialog = new ReadPayDialog(apiClient, ReadBookActivity.this, R.style.dialog, bookItemInfoResponse.data.info, recommendBooks.title, new ReadBookActivityClosure2x2(ReadBookActivity.this));
+                        readPayDialog = new ReadPayDialog(apiClient, ReadBookActivity.this, R.style.dialog, bookItemInfoResponse.data.info, recommendBooks.title, new CurrentChapterPayDialogListener(ReadBookActivity.this));
                         readPayDialog.show();
                     }
                 } else {
@@ -1944,7 +1944,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
             if (readPayDialog != null && readPayDialog.isShowing()) {
                 readPayDialog.dismiss();
             }
-            readPayDialog = new ReadPayDialog(apiClient, ReadBookActivity.this, R.style.dialog, bookItemTable, recommendBooks.title, new ReadBookActivityReadListenerClosure(this, bookItemId));
+            readPayDialog = new ReadPayDialog(apiClient, ReadBookActivity.this, R.style.dialog, bookItemTable, recommendBooks.title, new NextChapterPayDialogListener(this, bookItemId));
             readPayDialog.show();
         }
 

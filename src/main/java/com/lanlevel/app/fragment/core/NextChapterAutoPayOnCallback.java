@@ -10,17 +10,17 @@ import com.lanlevel.tframework.utils.SharedPrefsUtil;
 
 import org.json.JSONObject;
 
-class ReadBookActivityReadListenerClosure1x1x1 implements ApiClient.OnSuccessListener {
+class NextChapterAutoPayOnCallback implements ApiClient.OnSuccessListener {
     final ReadBookActivity activity;
     final String bookId;
-    final Book_itemTable bookItemTablePageFactory;
+    final Book_itemTable bookItemTable;
     final Dialog dialog;
 
-    ReadBookActivityReadListenerClosure1x1x1(ReadBookActivity activity, String bookId, Book_itemTable bookItemTablePageFactory, Dialog dialog) {
+    NextChapterAutoPayOnCallback(ReadBookActivity activity, String bookId, Book_itemTable bookItemTable, Dialog dialog) {
         super();
         this.activity = activity;
         this.bookId = bookId;
-        this.bookItemTablePageFactory = bookItemTablePageFactory;
+        this.bookItemTable = bookItemTable;
         this.dialog = dialog;
     }
 
@@ -42,16 +42,16 @@ class ReadBookActivityReadListenerClosure1x1x1 implements ApiClient.OnSuccessLis
             this.activity.ivSwitchOpen.setVisibility(0);
             this.activity.ivSwitchClose.setVisibility(8);
             new BookPay_itemResponse(response);
-            this.activity.recommendBooks.view_book_item_id = this.bookItemTablePageFactory.id;
-            this.activity.currentChapter = Integer.parseInt(this.bookItemTablePageFactory.chapter);
-            this.activity.maxChapter = Integer.parseInt(this.bookItemTablePageFactory.max_chapter);
+            this.activity.recommendBooks.view_book_item_id = this.bookItemTable.id;
+            this.activity.currentChapter = Integer.parseInt(this.bookItemTable.chapter);
+            this.activity.maxChapter = Integer.parseInt(this.bookItemTable.max_chapter);
             this.activity.isJumpChapter = "1";
             this.activity.bookMarkStartPosition = -1;
             this.activity.bookMarkEndPosition = -1;
-            this.activity.bookItemTable = this.bookItemTablePageFactory;
+            this.activity.bookItemTable = this.bookItemTable;
             this.activity.bookItemTable.is_auto_pay = "1";
             this.activity.bookItemTable.is_free = "0";
-            this.activity.bookItemTable.commentNums = this.bookItemTablePageFactory.commentNums;
+            this.activity.bookItemTable.commentNums = this.bookItemTable.commentNums;
             SettingManager.getInstance().saveLatestBookItem(this.bookId, this.activity.bookItemTable);
             SettingManager.getInstance().saveBookItem(this.bookId, this.activity.bookItemTable.id, this.activity.bookItemTable);
             SettingManager.getInstance().saveReadBookItem(this.bookId, this.activity.bookItemTable);

@@ -18,13 +18,13 @@ import com.lanlevel.tframework.utils.SharedPrefsUtil;
 
 import org.json.JSONObject;
 
-class ReadBookActivityReadListenerClosure implements ReadPayDialog.OnCloseListener {
+class NextChapterPayDialogListener implements ReadPayDialog.OnCloseListener {
     final ReadBookActivity.ReadListener readListener;
     final String bookId;
 
-    ReadBookActivityReadListenerClosure(ReadBookActivity.ReadListener readListener, String s) {
+    NextChapterPayDialogListener(ReadBookActivity.ReadListener readListener, String bookId) {
         this.readListener = readListener;
-        this.bookId = s;
+        this.bookId = bookId;
     }
 
     @Override
@@ -56,7 +56,7 @@ class ReadBookActivityReadListenerClosure implements ReadPayDialog.OnCloseListen
                                 request.book_id = activity.recommendBooks.id;
                                 request.item_id = book_itemtable.id;
                                 request.is_pay = "1";
-                                activity.apiClient.doBookBook_user_add(request, new ReadBookActivityReadListenerClosure1x1x1(activity, bookId, book_itemtable, dialog));
+                                activity.apiClient.doBookBook_user_add(request, new NextChapterAutoPayOnCallback(activity, bookId, book_itemtable, dialog));
                             } else {
                                 BookBook_user_addRequest request = new BookBook_user_addRequest();
                                 request.book_id = activity.recommendBooks.id;

@@ -21,10 +21,10 @@ import com.lanlevel.tframework.utils.SharedPrefsUtil;
 
 import org.json.JSONObject;
 
-class ReadBookActivityClosure2x2 implements ReadPayDialog.OnCloseListener {
+class CurrentChapterPayDialogListener implements ReadPayDialog.OnCloseListener {
     final ReadBookActivity activity;
 
-    ReadBookActivityClosure2x2(ReadBookActivity activity) {
+    CurrentChapterPayDialogListener(ReadBookActivity activity) {
         super();
         this.activity = activity;
     }
@@ -64,14 +64,14 @@ class ReadBookActivityClosure2x2 implements ReadPayDialog.OnCloseListener {
                                     addRequest.book_id = activity.recommendBooks.id;
                                     addRequest.item_id = bookItemTableInternet.id;
                                     addRequest.is_pay = "1";
-                                    activity.apiClient.doBookBook_user_add(addRequest, new ReadBookActivityClosure2x2x1x1(activity, dialog, bookItemTableInternet));
+                                    activity.apiClient.doBookBook_user_add(addRequest, new CurrentChapterAutoPayOnCallback(activity, dialog, bookItemTableInternet));
                                 }
                                 else {
                                     BookBook_user_addRequest addRequest = new BookBook_user_addRequest();
                                     addRequest.book_id = activity.recommendBooks.id;
                                     addRequest.item_id = bookItemTableInternet.id;
                                     addRequest.is_pay = "0";
-                                    activity.apiClient.doBookBook_user_add(addRequest, new ReadBookActivityClosure2x2x1x2(activity, dialog, bookItemTableInternet));
+                                    activity.apiClient.doBookBook_user_add(addRequest, new CurrentChapterAutoPayOffCallback(activity, dialog, bookItemTableInternet));
                                 }
                             }
                         }

@@ -11,12 +11,12 @@ import com.lanlevel.tframework.utils.SharedPrefsUtil;
 
 import org.json.JSONObject;
 
-class ReadBookActivityClosure2x2x1x1 implements ApiClient.OnSuccessListener {
+class CurrentChapterAutoPayOnCallback implements ApiClient.OnSuccessListener {
     final ReadBookActivity activity;
     final Dialog dialog;
     final Book_itemTable item;
 
-    ReadBookActivityClosure2x2x1x1(ReadBookActivity activity, Dialog dialog, Book_itemTable item) {
+    CurrentChapterAutoPayOnCallback(ReadBookActivity activity, Dialog dialog, Book_itemTable item) {
         this.activity = activity;
         this.dialog = dialog;
         this.item = item;
