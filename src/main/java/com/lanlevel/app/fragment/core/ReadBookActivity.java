@@ -535,7 +535,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
                                 chargeDialog.dismiss();
                             }
 
-                            chargeDialog = new ChargeDialog(ReadBookActivity.this, R.style.dialog, new ReadBookActivityClosure2x1(ReadBookActivity.this));
+                            chargeDialog = new ChargeDialog(ReadBookActivity.this, R.style.dialog, new CurrentChapterTopUpListener(ReadBookActivity.this));
                             chargeDialog.show();
                         }
                     } else {
@@ -1378,7 +1378,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
                         myProgressDialog.show();
                         BookFavsRequest bookFavsRequest = new BookFavsRequest();
                         bookFavsRequest.book_id = bean.id;
-                        apiClient.doBookFavs(bookFavsRequest, new ReadBookActivityClosure7x1(ReadBookActivity.this, myProgressDialog));
+                        apiClient.doBookFavs(bookFavsRequest, new AddToShelfCallback(ReadBookActivity.this, myProgressDialog));
                     }
                 }
             }
@@ -1953,7 +1953,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
             if (chargeDialog != null && chargeDialog.isShowing()) {
                 return;
             }
-            chargeDialog = new ChargeDialog(ReadBookActivity.this, R.style.dialog, new ReadBookActivityReadListenerClosure2(this, bookItemTable));
+            chargeDialog = new ChargeDialog(ReadBookActivity.this, R.style.dialog, new NextChapterTopUpListener(this, bookItemTable));
             chargeDialog.show();
         }
     }
@@ -2054,7 +2054,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
             @Override
             public void run() {
                 final long cacheSizeData = CacheManager.getInstance().getCacheSizeData();
-                runOnUiThread(new ReadBookActivityClosure15x1(this, cacheSizeData));
+                runOnUiThread(new ClearLargeCacheRunnable(this, cacheSizeData));
             }
         }).start();
     }

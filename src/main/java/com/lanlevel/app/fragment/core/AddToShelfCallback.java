@@ -9,11 +9,11 @@ import com.lanlevel.app.view.ToastView;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-class ReadBookActivityClosure7x1 implements ApiClient.OnSuccessListener {
+class AddToShelfCallback implements ApiClient.OnSuccessListener {
     final ReadBookActivity activity;
     final MyProgressDialog2 myProgressDialog;
 
-    ReadBookActivityClosure7x1(ReadBookActivity activity, MyProgressDialog2 myProgressDialog) {
+    AddToShelfCallback(ReadBookActivity activity, MyProgressDialog2 myProgressDialog) {
         super();
         this.activity = activity;
         this.myProgressDialog = myProgressDialog;

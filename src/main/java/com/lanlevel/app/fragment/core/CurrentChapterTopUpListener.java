@@ -7,22 +7,22 @@ import android.util.Log;
 import com.lanlevel.app.fragment.dialog.ChargeDialog;
 import com.lanlevel.app.fragment.pay.TestChargeActivity;
 
-class ReadBookActivityClosure2x1 implements ChargeDialog.OnCloseListener {
+class CurrentChapterTopUpListener implements ChargeDialog.OnCloseListener {
     final ReadBookActivity activity;
 
-    ReadBookActivityClosure2x1(ReadBookActivity activity) {
+    CurrentChapterTopUpListener(ReadBookActivity activity) {
         this.activity = activity;
     }
 
-    public void onClick(Dialog dialog, boolean isConfirm) {
-        if (!isConfirm) {
+    public void onClick(Dialog dialog, boolean closed) {
+        if (!closed) {
             Log.e("chargeDialog", "chargeDialog4");
             this.activity.tempCurrentChapter = this.activity.bookItemTable.chapter;
             this.activity.tempMaxChapter = this.activity.bookItemTable.max_chapter;
             this.activity.tempBookItemTable = this.activity.bookItemTable;
-            Intent intent2 = new Intent(this.activity, TestChargeActivity.class);
-            intent2.putExtra("mParam2", "1");
-            this.activity.startActivityForResult(intent2, 6);
+            Intent intent = new Intent(this.activity, TestChargeActivity.class);
+            intent.putExtra("mParam2", "1");
+            this.activity.startActivityForResult(intent, 6);
         }
     }
 }

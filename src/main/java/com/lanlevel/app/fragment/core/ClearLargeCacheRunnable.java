@@ -2,10 +2,10 @@ package com.lanlevel.app.fragment.core;
 
 import com.lanlevel.app.fragment.core.manager.CacheManager;
 
-class ReadBookActivityClosure15x1 implements Runnable {
+class ClearLargeCacheRunnable implements Runnable {
     private final long cacheSize;
 
-    ReadBookActivityClosure15x1(Runnable owner, long cacheSize) {
+    ClearLargeCacheRunnable(Runnable owner, long cacheSize) {
         this.cacheSize = cacheSize;
     }
 

@@ -7,18 +7,18 @@ import com.quanenor.api.table.Book_itemTable;
 import com.lanlevel.app.fragment.dialog.ChargeDialog;
 import com.lanlevel.app.fragment.pay.TestChargeActivity;
 
-class ReadBookActivityReadListenerClosure2 implements ChargeDialog.OnCloseListener {
+class NextChapterTopUpListener implements ChargeDialog.OnCloseListener {
     final ReadBookActivity.ReadListener readListener;
     final Book_itemTable bookItemTable;
 
-    ReadBookActivityReadListenerClosure2(ReadBookActivity.ReadListener readListener, Book_itemTable book_itemtable) {
+    NextChapterTopUpListener(ReadBookActivity.ReadListener readListener, Book_itemTable bookItemTable) {
         this.readListener = readListener;
-        this.bookItemTable = book_itemtable;
+        this.bookItemTable = bookItemTable;
     }
 
     @Override
-    public void onClick(Dialog dialog, boolean flag) {
-        if (!flag) {
+    public void onClick(Dialog dialog, boolean closed) {
+        if (!closed) {
             ReadBookActivity activity = readListener.getActivity();
             activity.tempCurrentChapter = bookItemTable.chapter;
             activity.tempMaxChapter = bookItemTable.max_chapter;
