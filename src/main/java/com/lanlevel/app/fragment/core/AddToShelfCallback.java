@@ -1,5 +1,7 @@
 package com.lanlevel.app.fragment.core;
 
+import android.app.Activity;
+
 import com.quanenor.api.ApiClient;
 import com.quanenor.api.response.BookFavsResponse;
 import com.lanlevel.app.event.ReFreshShelfEvent;
@@ -44,7 +46,7 @@ class AddToShelfCallback implements ApiClient.OnSuccessListener {
             ToastView.showMessage(this.activity.getApplicationContext(), "加入书架成功");
             EventBus.getDefault().post(new ReFreshShelfEvent("OK"));
             new BookFavsResponse(response);
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         }
     }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import com.quanenor.api.ApiClient;
 import com.quanenor.api.request.BookBook_user_addRequest;
@@ -132,8 +133,8 @@ class CurrentChapterPayDialogListener implements ReadPayDialog.OnCloseListener {
                                         }
                                         else {
                                             dialog.dismiss();
-                                            activity.ivSwitchOpen.setVisibility(0);
-                                            activity.ivSwitchClose.setVisibility(8);
+                                            activity.ivSwitchOpen.setVisibility(View.VISIBLE);
+                                            activity.ivSwitchClose.setVisibility(View.GONE);
                                             new BookPay_itemResponse(response);
                                             activity.recommendBooks.view_book_item_id = bookItemTableInternet.id;
                                             activity.currentChapter = Integer.parseInt(bookItemTableInternet.chapter);
@@ -176,8 +177,8 @@ class CurrentChapterPayDialogListener implements ReadPayDialog.OnCloseListener {
                                         }
                                         else {
                                             dialog.dismiss();
-                                            activity.ivSwitchOpen.setVisibility(8);
-                                            activity.ivSwitchClose.setVisibility(0);
+                                            activity.ivSwitchOpen.setVisibility(View.GONE);
+                                            activity.ivSwitchClose.setVisibility(View.VISIBLE);
                                             new BookPay_itemResponse(response);
                                             activity.recommendBooks.view_book_item_id = bookItemTableInternet.id;
                                             activity.currentChapter = Integer.parseInt(bookItemTableInternet.chapter);

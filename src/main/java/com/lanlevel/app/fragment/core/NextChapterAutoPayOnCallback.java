@@ -1,6 +1,7 @@
 package com.lanlevel.app.fragment.core;
 
 import android.app.Dialog;
+import android.view.View;
 
 import com.quanenor.api.ApiClient;
 import com.quanenor.api.response.BookPay_itemResponse;
@@ -39,8 +40,8 @@ class NextChapterAutoPayOnCallback implements ApiClient.OnSuccessListener {
         }
         else {
             this.dialog.dismiss();
-            this.activity.ivSwitchOpen.setVisibility(0);
-            this.activity.ivSwitchClose.setVisibility(8);
+            this.activity.ivSwitchOpen.setVisibility(View.VISIBLE);
+            this.activity.ivSwitchClose.setVisibility(View.GONE);
             new BookPay_itemResponse(response);
             this.activity.recommendBooks.view_book_item_id = this.bookItemTable.id;
             this.activity.currentChapter = Integer.parseInt(this.bookItemTable.chapter);

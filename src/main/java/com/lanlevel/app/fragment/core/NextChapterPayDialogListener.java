@@ -3,6 +3,7 @@ package com.lanlevel.app.fragment.core;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.quanenor.api.ApiClient;
 import com.quanenor.api.request.BookBook_user_addRequest;
@@ -73,8 +74,8 @@ class NextChapterPayDialogListener implements ReadPayDialog.OnCloseListener {
                                             return;
                                         }
                                         dialog.dismiss();
-                                        activity.ivSwitchOpen.setVisibility(8);
-                                        activity.ivSwitchClose.setVisibility(0);
+                                        activity.ivSwitchOpen.setVisibility(View.GONE);
+                                        activity.ivSwitchClose.setVisibility(View.VISIBLE);
                                         new BookPay_itemResponse(jsonobject);
                                         activity.recommendBooks.view_book_item_id = book_itemtable.id;
                                         activity.currentChapter = Integer.parseInt(book_itemtable.chapter);

@@ -609,7 +609,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
                 if (curTheme == 4) {
                     flReadWidget.setBackgroundResource(R.drawable.theme_white_bg);
                 }
-                if (curTheme == 5) {
+                if (curTheme == ThemeManager.NIGHT) {
                     flReadWidget.setBackgroundResource(R.drawable.theme_night_bg);
                 }
             } else {
@@ -1038,7 +1038,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
         }
         gvAdapter.select(curTheme);
         // 切换阅读背景
-        mPageWidget.setTheme(isNight ? 5 : curTheme);
+        mPageWidget.setTheme(isNight ? ThemeManager.NIGHT : curTheme);
         // 设置字体颜色
         mPageWidget.setTextColor(ContextCompat.getColor(mContext,
                 isNight ? R.color.chapter_content_night : R.color.chapter_content_day), ContextCompat.getColor(mContext,
@@ -1365,7 +1365,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
                     if (bookShelfDialog.isShowing()) {
                         bookShelfDialog.dismiss();
                     }
-                    setResult(0);
+                    setResult(RESULT_CANCELED);
                     ReadBookActivity.this.finish();
                 } else {
                     // 跳转登录
@@ -1626,7 +1626,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
             if (readPayDialog != null && readPayDialog.isShowing()) {
                 readPayDialog.dismiss();
             }
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         }
     }
