@@ -5,7 +5,7 @@ import com.lanlevel.app.fragment.core.manager.CacheManager;
 class ClearLargeCacheRunnable implements Runnable {
     private final long cacheSize;
 
-    ClearLargeCacheRunnable(Runnable owner, long cacheSize) {
+    ClearLargeCacheRunnable(long cacheSize) {
         this.cacheSize = cacheSize;
     }
 

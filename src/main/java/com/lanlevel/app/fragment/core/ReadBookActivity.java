@@ -1147,7 +1147,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
      * 7、字号减小一级
      */
     public void fontsizeMinus() {
-        int progress = (int) seekbarFontSize.getProgress();
+        int progress = seekbarFontSize.getProgress();
         calcFontSize(progress - 1);
         if (seekbarFontSize.getProgress() == 4) {
             tvDefaultFont.setBackgroundResource(R.drawable.bc_read_setting_selected);
@@ -1162,7 +1162,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
      * 8、字号增大一级
      */
     public void fontsizePlus() {
-        int progress = (int) seekbarFontSize.getProgress();
+        int progress = seekbarFontSize.getProgress();
         calcFontSize(progress + 1);
         if (seekbarFontSize.getProgress() == 4) {
             tvDefaultFont.setBackgroundResource(R.drawable.bc_read_setting_selected);
@@ -2054,7 +2054,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
             @Override
             public void run() {
                 final long cacheSizeData = CacheManager.getInstance().getCacheSizeData();
-                runOnUiThread(new ClearLargeCacheRunnable(this, cacheSizeData));
+                runOnUiThread(new ClearLargeCacheRunnable(cacheSizeData));
             }
         }).start();
     }
