@@ -9,12 +9,12 @@ import com.qddnovel.app.R;
 public class ReadBookActivity$$ViewInjector<T extends ReadBookActivity> implements butterknife.ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.flReadWidget = finder.castView((View) finder.findRequiredView(source, R.id.flReadWidget, "field 'flReadWidget'"), R.id.flReadWidget, "field 'flReadWidget'");
-    target.dlRoot = finder.castView((View) finder.findRequiredView(source, R.id.dl_root, "field 'dlRoot'"), R.id.dl_root, "field 'dlRoot'");
-    target.tabLayout = finder.castView((View) finder.findRequiredView(source, R.id.tl_book, "field 'tabLayout'"), R.id.tl_book, "field 'tabLayout'");
-    target.viewPagerBook = finder.castView((View) finder.findRequiredView(source, R.id.vp_book, "field 'viewPagerBook'"), R.id.vp_book, "field 'viewPagerBook'");
-    target.mLlBookReadTop = finder.castView((View) finder.findRequiredView(source, R.id.llBookReadTop, "field 'mLlBookReadTop'"), R.id.llBookReadTop, "field 'mLlBookReadTop'");
-    target.mTvBookReadTocTitle = finder.castView((View) finder.findRequiredView(source, R.id.tvBookReadTocTitle, "field 'mTvBookReadTocTitle'"), R.id.tvBookReadTocTitle, "field 'mTvBookReadTocTitle'");
+    target.flReadWidget = finder.castView(finder.findRequiredView(source, R.id.flReadWidget, "field 'flReadWidget'"), R.id.flReadWidget, "field 'flReadWidget'");
+    target.dlRoot = finder.castView(finder.findRequiredView(source, R.id.dl_root, "field 'dlRoot'"), R.id.dl_root, "field 'dlRoot'");
+    target.tabLayout = finder.castView(finder.findRequiredView(source, R.id.tl_book, "field 'tabLayout'"), R.id.tl_book, "field 'tabLayout'");
+    target.viewPagerBook = finder.castView(finder.findRequiredView(source, R.id.vp_book, "field 'viewPagerBook'"), R.id.vp_book, "field 'viewPagerBook'");
+    target.mLlBookReadTop = finder.castView(finder.findRequiredView(source, R.id.llBookReadTop, "field 'mLlBookReadTop'"), R.id.llBookReadTop, "field 'mLlBookReadTop'");
+    target.mTvBookReadTocTitle = finder.castView(finder.findRequiredView(source, R.id.tvBookReadTocTitle, "field 'mTvBookReadTocTitle'"), R.id.tvBookReadTocTitle, "field 'mTvBookReadTocTitle'");
     view = finder.findRequiredView(source, R.id.tvBookReadMode, "field 'mTvBookReadMode' and method 'onClickChangeMode'");
     target.mTvBookReadMode = finder.castView(view, R.id.tvBookReadMode, "field 'mTvBookReadMode'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -55,12 +55,12 @@ public class ReadBookActivity$$ViewInjector<T extends ReadBookActivity> implemen
         target.onClickToc();
       }
     });
-    target.mLlBookReadBottom = finder.castView((View) finder.findRequiredView(source, R.id.llBookReadBottom, "field 'mLlBookReadBottom'"), R.id.llBookReadBottom, "field 'mLlBookReadBottom'");
-    target.mRlBookReadRoot = finder.castView((View) finder.findRequiredView(source, R.id.rlBookReadRoot, "field 'mRlBookReadRoot'"), R.id.rlBookReadRoot, "field 'mRlBookReadRoot'");
-    target.rlReadAaSet = finder.castView((View) finder.findRequiredView(source, R.id.rlReadAaSet, "field 'rlReadAaSet'"), R.id.rlReadAaSet, "field 'rlReadAaSet'");
-    target.tvFontsizeMinus = finder.castView((View) finder.findRequiredView(source, R.id.tvFontsizeMinus, "field 'tvFontsizeMinus'"), R.id.tvFontsizeMinus, "field 'tvFontsizeMinus'");
-    target.seekbarFontSize = finder.castView((View) finder.findRequiredView(source, R.id.seekbarFontSize, "field 'seekbarFontSize'"), R.id.seekbarFontSize, "field 'seekbarFontSize'");
-    target.tvFontsizePlus = finder.castView((View) finder.findRequiredView(source, R.id.tvFontsizePlus, "field 'tvFontsizePlus'"), R.id.tvFontsizePlus, "field 'tvFontsizePlus'");
+    target.mLlBookReadBottom = finder.castView(finder.findRequiredView(source, R.id.llBookReadBottom, "field 'mLlBookReadBottom'"), R.id.llBookReadBottom, "field 'mLlBookReadBottom'");
+    target.mRlBookReadRoot = finder.castView(finder.findRequiredView(source, R.id.rlBookReadRoot, "field 'mRlBookReadRoot'"), R.id.rlBookReadRoot, "field 'mRlBookReadRoot'");
+    target.rlReadAaSet = finder.castView(finder.findRequiredView(source, R.id.rlReadAaSet, "field 'rlReadAaSet'"), R.id.rlReadAaSet, "field 'rlReadAaSet'");
+    target.tvFontsizeMinus = finder.castView(finder.findRequiredView(source, R.id.tvFontsizeMinus, "field 'tvFontsizeMinus'"), R.id.tvFontsizeMinus, "field 'tvFontsizeMinus'");
+    target.seekbarFontSize = finder.castView(finder.findRequiredView(source, R.id.seekbarFontSize, "field 'seekbarFontSize'"), R.id.seekbarFontSize, "field 'seekbarFontSize'");
+    target.tvFontsizePlus = finder.castView(finder.findRequiredView(source, R.id.tvFontsizePlus, "field 'tvFontsizePlus'"), R.id.tvFontsizePlus, "field 'tvFontsizePlus'");
     view = finder.findRequiredView(source, R.id.tv_plus_font, "field 'tvPlusFont' and method 'fontsizePlus'");
     target.tvPlusFont = finder.castView(view, R.id.tv_plus_font, "field 'tvPlusFont'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -101,8 +101,8 @@ public class ReadBookActivity$$ViewInjector<T extends ReadBookActivity> implemen
         target.flipNone();
       }
     });
-    target.llReadMore = finder.castView((View) finder.findRequiredView(source, R.id.llReadMore, "field 'llReadMore'"), R.id.llReadMore, "field 'llReadMore'");
-    target.rlAutoSubsribe = finder.castView((View) finder.findRequiredView(source, R.id.rl_auto_subscribe, "field 'rlAutoSubsribe'"), R.id.rl_auto_subscribe, "field 'rlAutoSubsribe'");
+    target.llReadMore = finder.castView(finder.findRequiredView(source, R.id.llReadMore, "field 'llReadMore'"), R.id.llReadMore, "field 'llReadMore'");
+    target.rlAutoSubsribe = finder.castView(finder.findRequiredView(source, R.id.rl_auto_subscribe, "field 'rlAutoSubsribe'"), R.id.rl_auto_subscribe, "field 'rlAutoSubsribe'");
     view = finder.findRequiredView(source, R.id.rl_book_detail, "field 'rlBookDetail' and method 'clickBookDetail'");
     target.rlBookDetail = finder.castView(view, R.id.rl_book_detail, "field 'rlBookDetail'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -119,7 +119,7 @@ public class ReadBookActivity$$ViewInjector<T extends ReadBookActivity> implemen
         target.setDefaultBg();
       }
     });
-    target.gvTheme = finder.castView((View) finder.findRequiredView(source, R.id.gvTheme, "field 'gvTheme'"), R.id.gvTheme, "field 'gvTheme'");
+    target.gvTheme = finder.castView(finder.findRequiredView(source, R.id.gvTheme, "field 'gvTheme'"), R.id.gvTheme, "field 'gvTheme'");
     view = finder.findRequiredView(source, R.id.iv_add_mark, "field 'ivAddMark' and method 'addBookMark'");
     target.ivAddMark = finder.castView(view, R.id.iv_add_mark, "field 'ivAddMark'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -128,13 +128,13 @@ public class ReadBookActivity$$ViewInjector<T extends ReadBookActivity> implemen
         target.addBookMark();
       }
     });
-    target.seekbarLightness = finder.castView((View) finder.findRequiredView(source, R.id.seekbarLightness, "field 'seekbarLightness'"), R.id.seekbarLightness, "field 'seekbarLightness'");
-    target.rlBrightness = finder.castView((View) finder.findRequiredView(source, R.id.rl_brightness, "field 'rlBrightness'"), R.id.rl_brightness, "field 'rlBrightness'");
-    target.rlFont = finder.castView((View) finder.findRequiredView(source, R.id.rl_font, "field 'rlFont'"), R.id.rl_font, "field 'rlFont'");
-    target.rlGvTheme = finder.castView((View) finder.findRequiredView(source, R.id.rl_gv_theme, "field 'rlGvTheme'"), R.id.rl_gv_theme, "field 'rlGvTheme'");
-    target.rlPageSetting = finder.castView((View) finder.findRequiredView(source, R.id.rl_page_setting, "field 'rlPageSetting'"), R.id.rl_page_setting, "field 'rlPageSetting'");
-    target.ivAutoSubscribe = finder.castView((View) finder.findRequiredView(source, R.id.iv_auto_subscribe, "field 'ivAutoSubscribe'"), R.id.iv_auto_subscribe, "field 'ivAutoSubscribe'");
-    target.viewBottomBar = (View) finder.findRequiredView(source, R.id.view_bottom_bar, "field 'viewBottomBar'");
+    target.seekbarLightness = finder.castView(finder.findRequiredView(source, R.id.seekbarLightness, "field 'seekbarLightness'"), R.id.seekbarLightness, "field 'seekbarLightness'");
+    target.rlBrightness = finder.castView(finder.findRequiredView(source, R.id.rl_brightness, "field 'rlBrightness'"), R.id.rl_brightness, "field 'rlBrightness'");
+    target.rlFont = finder.castView(finder.findRequiredView(source, R.id.rl_font, "field 'rlFont'"), R.id.rl_font, "field 'rlFont'");
+    target.rlGvTheme = finder.castView(finder.findRequiredView(source, R.id.rl_gv_theme, "field 'rlGvTheme'"), R.id.rl_gv_theme, "field 'rlGvTheme'");
+    target.rlPageSetting = finder.castView(finder.findRequiredView(source, R.id.rl_page_setting, "field 'rlPageSetting'"), R.id.rl_page_setting, "field 'rlPageSetting'");
+    target.ivAutoSubscribe = finder.castView(finder.findRequiredView(source, R.id.iv_auto_subscribe, "field 'ivAutoSubscribe'"), R.id.iv_auto_subscribe, "field 'ivAutoSubscribe'");
+    target.viewBottomBar = finder.findRequiredView(source, R.id.view_bottom_bar, "field 'viewBottomBar'");
     view = finder.findRequiredView(source, R.id.tv_system_brightness, "field 'tvSystemBrightness' and method 'setSystemBrightNess'");
     target.tvSystemBrightness = finder.castView(view, R.id.tv_system_brightness, "field 'tvSystemBrightness'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -143,7 +143,7 @@ public class ReadBookActivity$$ViewInjector<T extends ReadBookActivity> implemen
         target.setSystemBrightNess();
       }
     });
-    target.tvCommentNums = finder.castView((View) finder.findRequiredView(source, R.id.tv_comment_nums, "field 'tvCommentNums'"), R.id.tv_comment_nums, "field 'tvCommentNums'");
+    target.tvCommentNums = finder.castView(finder.findRequiredView(source, R.id.tv_comment_nums, "field 'tvCommentNums'"), R.id.tv_comment_nums, "field 'tvCommentNums'");
     view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
