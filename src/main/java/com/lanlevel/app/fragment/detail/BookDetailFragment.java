@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.quanenor.api.ApiClient;
 import com.quanenor.api.data.BookDetailData;
+import com.quanenor.api.request.BookBook_user_addRequest;
 import com.quanenor.api.request.BookItem_infoRequest;
 import com.quanenor.api.request.BookPay_itemRequest;
 import com.quanenor.api.response.BookDetailResponse;
@@ -28,6 +29,7 @@ import com.qddnovel.app.R;
 import com.lanlevel.app.activity.PopActivity;
 import com.lanlevel.app.adapter.home.user.detai.directory.DirectoryListAdapter;
 import com.lanlevel.app.adapter.home.user.detai.like.LikeAdapter;
+import com.lanlevel.app.event.DetailFinishEvent;
 import com.lanlevel.app.event.FinishEvent;
 import com.lanlevel.app.fragment.BaseFrameFragment;
 import com.lanlevel.app.fragment.core.ReadBookActivity;
@@ -255,7 +257,7 @@ public class BookDetailFragment extends BaseFrameFragment {
                     } else {
                         BookPay_itemRequest request = new BookPay_itemRequest();
                         request.id = bookItemTable.id;
-                        apiClient.doBookPay_item(request, new BookDetailFragmentClosure3x1(BookDetailFragment.this, isRefreshUserInfo, bookItemTable, dialog));
+                        apiClient.doBookPay_item(request, new ChapterBoughtCallback(BookDetailFragment.this, isRefreshUserInfo, bookItemTable, dialog));
                     }
                 }
             }
@@ -388,5 +390,87 @@ public class BookDetailFragment extends BaseFrameFragment {
         likeAdapter = null;
         bookDetailResponse = null;
         System.gc();
+    }
+
+    static class ChapterBoughtCallback implements ApiClient.OnSuccessListener {
+        final boolean isChecked;
+        final Book_itemTable bookItemTable;
+        final Dialog dialog;
+        final BookDetailFragment fragment;
+
+        ChapterBoughtCallback(BookDetailFragment fragment, boolean isChecked, Book_itemTable bookItemTable, Dialog dialog) {
+            this.fragment = fragment;
+            this.isChecked = isChecked;
+            this.bookItemTable = bookItemTable;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void callback(JSONObject object) {
+            if (fragment.getActivity() == null) {
+                if (fragment.apiClient != null) {
+                    fragment.apiClient.cancelRequests();
+                }
+            } else if (fragment.getActivity().isFinishing()) {
+                if (fragment.apiClient != null) {
+                    fragment.apiClient.cancelRequests();
+                }
+            } else if (isChecked) {
+                BookBook_user_addRequest request = new BookBook_user_addRequest();
+                request.book_id = fragment.bookDetailResponse.data.info.id;
+                request.item_id = bookItemTable.id;
+                request.is_pay = "1";
+                fragment.apiClient.doBookBook_user_add(request, new OpenChapterWithAutoPayCallback(this));
+            } else {
+                BookBook_user_addRequest request = new BookBook_user_addRequest();
+                request.book_id = fragment.bookDetailResponse.data.info.id;
+                request.item_id = bookItemTable.id;
+                request.is_pay = "0";
+                fragment.apiClient.doBookBook_user_add(request, new ApiClient.OnSuccessListener() {
+                    @Override
+                    public void callback(JSONObject object) {
+                        if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
+                            if (fragment.apiClient != null) {
+                                fragment.apiClient.cancelRequests();
+                            }
+                        } else {
+                            dialog.dismiss();
+                            fragment.bookDetailResponse.data.info.view_book_item_id = bookItemTable.id;
+                            ReadBookActivity.startActivity(fragment.activity, fragment.bookDetailResponse.data.info, fragment.bookDetailResponse.data.info.isFromSD, "1", -1, -1);
+                            if (fragment.isRead.equals("1")) {
+                                EventBus.getDefault().post(new DetailFinishEvent("OK"));
+                                fragment.getActivity().finish();
+                            }
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    static class OpenChapterWithAutoPayCallback implements ApiClient.OnSuccessListener {
+        final ChapterBoughtCallback outer;
+
+        OpenChapterWithAutoPayCallback(ChapterBoughtCallback outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void callback(JSONObject json) {
+            if (outer.fragment.getActivity() == null || outer.fragment.getActivity().isFinishing()) {
+                if (outer.fragment.apiClient != null) {
+                    outer.fragment.apiClient.cancelRequests();
+                }
+                return;
+            }
+            outer.dialog.dismiss();
+            //解锁成功后打开该章节阅读
+            outer.fragment.bookDetailResponse.data.info.view_book_item_id = outer.bookItemTable.id;
+            ReadBookActivity.startActivity(outer.fragment.activity, outer.fragment.bookDetailResponse.data.info, outer.fragment.bookDetailResponse.data.info.isFromSD, "1", -1, -1);
+            if (outer.fragment.isRead.equals("1")) {
+                EventBus.getDefault().post(new DetailFinishEvent("OK"));
+                outer.fragment.getActivity().finish();
+            }
+        }
     }
 }
