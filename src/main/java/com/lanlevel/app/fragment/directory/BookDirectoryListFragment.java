@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.quanenor.api.ApiClient;
 import com.quanenor.api.data.PageParamsData;
+import com.quanenor.api.request.BookBook_user_addRequest;
 import com.quanenor.api.request.BookItem_infoRequest;
 import com.quanenor.api.request.BookItem_listRequest;
 import com.quanenor.api.request.BookPay_itemRequest;
@@ -357,7 +358,7 @@ public class BookDirectoryListFragment extends BaseFrameFragment implements ApiC
 					} else {
 						BookPay_itemRequest request = new BookPay_itemRequest();
 						request.id = bookItemTable.id;
-						apiClient.doBookPay_item(request, new BookDirectoryListFragmentClosure2x1(BookDirectoryListFragment.this, payLogin, bookItemTable, dialog));
+						apiClient.doBookPay_item(request, new ChapterBoughtCallback(BookDirectoryListFragment.this, payLogin, bookItemTable, dialog));
 					}
 				}
 			}
@@ -378,5 +379,100 @@ public class BookDirectoryListFragment extends BaseFrameFragment implements ApiC
 		directoryModelArrayList.clear();
 		directoryListTotalAdapter.notifyDataSetChanged();
 		apiClient.doBookItem_list(bookItemListRequest, this);
+	}
+
+	static class ChapterBoughtCallback implements ApiClient.OnSuccessListener {
+		final BookDirectoryListFragment fragment;
+		final Dialog dialog;
+		final boolean isChecked;
+		final Book_itemTable bookItemTable;
+
+		ChapterBoughtCallback(BookDirectoryListFragment fragment, boolean isChecked, Book_itemTable bookItemTable, Dialog dialog) {
+			this.fragment = fragment;
+			this.isChecked = isChecked;
+			this.bookItemTable = bookItemTable;
+			this.dialog = dialog;
+		}
+
+		@Override
+		public void callback(JSONObject jsonObject) {
+			if (this.fragment.getActivity() == null) {
+				if (this.fragment.apiClient != null) {
+					this.fragment.apiClient.cancelRequests();
+				}
+				return;
+			}
+			if (this.fragment.getActivity().isFinishing()) {
+				if (this.fragment.apiClient != null) {
+					this.fragment.apiClient.cancelRequests();
+				}
+
+			} else {
+				BookBook_user_addRequest params;
+				if (this.isChecked) {
+					params = new BookBook_user_addRequest();
+					params.book_id = this.fragment.bookTable.id;
+					params.item_id = this.bookItemTable.id;
+					params.is_pay = "1";
+					this.fragment.apiClient.doBookBook_user_add(params, new OpenChapterWithAutoPayCallback(this));
+				} else {
+					params = new BookBook_user_addRequest();
+					params.book_id = this.fragment.bookTable.id;
+					params.item_id = this.bookItemTable.id;
+					params.is_pay = "0";
+					this.fragment.apiClient.doBookBook_user_add(params, new OpenChapterWithoutAutoPayCallback(this));
+				}
+
+			}
+		}
+	}
+
+	static class OpenChapterWithAutoPayCallback implements ApiClient.OnSuccessListener {
+		final ChapterBoughtCallback outer;
+
+		OpenChapterWithAutoPayCallback(ChapterBoughtCallback outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void callback(JSONObject object) {
+			if (outer.fragment.getActivity() == null || outer.fragment.getActivity().isFinishing()) {
+				if (outer.fragment.apiClient != null)
+					outer.fragment.apiClient.cancelRequests();
+				return;
+			}
+			outer.dialog.dismiss();
+			outer.fragment.bookTable.view_book_item_id = outer.bookItemTable.id;
+			ReadBookActivity.startActivity(outer.fragment.activity, outer.fragment.bookTable, outer.fragment.bookTable.isFromSD, "1", -1, -1);
+			if (outer.fragment.isRead.equals("1")) {
+				EventBus.getDefault().post(new DetailFinishEvent("OK"));
+				outer.fragment.getActivity().finish();
+			}
+		}
+	}
+
+	static class OpenChapterWithoutAutoPayCallback implements ApiClient.OnSuccessListener {
+		final ChapterBoughtCallback outer;
+
+		OpenChapterWithoutAutoPayCallback(ChapterBoughtCallback outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void callback(JSONObject object) {
+			if (outer.fragment.getActivity() == null || outer.fragment.getActivity().isFinishing()) {
+				if (outer.fragment.apiClient != null)
+					outer.fragment.apiClient.cancelRequests();
+				return;
+			}
+
+			outer.dialog.dismiss();
+			outer.fragment.bookTable.view_book_item_id = outer.bookItemTable.id;
+			ReadBookActivity.startActivity(outer.fragment.activity, outer.fragment.bookTable, outer.fragment.bookTable.isFromSD, "1", -1, -1);
+			if (outer.fragment.isRead.equals("1")) {
+				EventBus.getDefault().post(new DetailFinishEvent("OK"));
+				outer.fragment.getActivity().finish();
+			}
+		}
 	}
 }
