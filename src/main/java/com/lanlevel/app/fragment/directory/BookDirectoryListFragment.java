@@ -101,7 +101,7 @@ public class BookDirectoryListFragment extends BaseFrameFragment implements ApiC
 		PopActivity.gShowNavigationBar = true;
 		BackHandledFragment.title = param1;
 		BackHandledFragment.topRightText = "";
-		BackHandledFragment.titleResId = (0);
+		BackHandledFragment.titleResId = 0;
 		BookDirectoryListFragment fragment = new BookDirectoryListFragment();
 		Bundle args = new Bundle();
 		args.putString(ARG_PARAM1, param1);

@@ -84,7 +84,6 @@ public class PayMarkListFragment extends BaseFrameFragment {
         }
         dbManager = new DBManager(getActivity());
         bookMarks = new ArrayList<>();
-        new ArrayList<>();
         initData();
         initClick();
         initDelete();
