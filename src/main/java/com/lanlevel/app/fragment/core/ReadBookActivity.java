@@ -535,7 +535,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
                                 chargeDialog.dismiss();
                             }
 
-                            chargeDialog = new ChargeDialog(ReadBookActivity.this, R.style.dialog, new ReadBookActivityClosure2x1(ReadBookActivity.this));
+                            chargeDialog = new ChargeDialog(ReadBookActivity.this, R.style.dialog, new CurrentChapterTopUpListener(ReadBookActivity.this));
                             chargeDialog.show();
                         }
                     } else {
@@ -552,7 +552,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
                         if (readPayDialog != null && readPayDialog.isShowing()) {
                             readPayDialog.dismiss();
                         }
-                        readPayDialog = new ReadPayDialog(apiClient, ReadBookActivity.this, R.style.dialog, bookItemInfoResponse.data.info, recommendBooks.title, new ReadBookActivityClosure2x2(ReadBookActivity.this));
+                        readPayDialog = new ReadPayDialog(apiClient, ReadBookActivity.this, R.style.dialog, bookItemInfoResponse.data.info, recommendBooks.title, new CurrentChapterPayDialogListener(ReadBookActivity.this));
                         readPayDialog.show();
                     }
                 } else {
@@ -609,7 +609,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
                 if (curTheme == 4) {
                     flReadWidget.setBackgroundResource(R.drawable.theme_white_bg);
                 }
-                if (curTheme == 5) {
+                if (curTheme == ThemeManager.NIGHT) {
                     flReadWidget.setBackgroundResource(R.drawable.theme_night_bg);
                 }
             } else {
@@ -1038,7 +1038,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
         }
         gvAdapter.select(curTheme);
         // 切换阅读背景
-        mPageWidget.setTheme(isNight ? 5 : curTheme);
+        mPageWidget.setTheme(isNight ? ThemeManager.NIGHT : curTheme);
         // 设置字体颜色
         mPageWidget.setTextColor(ContextCompat.getColor(mContext,
                 isNight ? R.color.chapter_content_night : R.color.chapter_content_day), ContextCompat.getColor(mContext,
@@ -1147,7 +1147,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
      * 7、字号减小一级
      */
     public void fontsizeMinus() {
-        int progress = (int) seekbarFontSize.getProgress();
+        int progress = seekbarFontSize.getProgress();
         calcFontSize(progress - 1);
         if (seekbarFontSize.getProgress() == 4) {
             tvDefaultFont.setBackgroundResource(R.drawable.bc_read_setting_selected);
@@ -1162,7 +1162,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
      * 8、字号增大一级
      */
     public void fontsizePlus() {
-        int progress = (int) seekbarFontSize.getProgress();
+        int progress = seekbarFontSize.getProgress();
         calcFontSize(progress + 1);
         if (seekbarFontSize.getProgress() == 4) {
             tvDefaultFont.setBackgroundResource(R.drawable.bc_read_setting_selected);
@@ -1365,7 +1365,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
                     if (bookShelfDialog.isShowing()) {
                         bookShelfDialog.dismiss();
                     }
-                    setResult(0);
+                    setResult(RESULT_CANCELED);
                     ReadBookActivity.this.finish();
                 } else {
                     // 跳转登录
@@ -1378,7 +1378,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
                         myProgressDialog.show();
                         BookFavsRequest bookFavsRequest = new BookFavsRequest();
                         bookFavsRequest.book_id = bean.id;
-                        apiClient.doBookFavs(bookFavsRequest, new ReadBookActivityClosure7x1(ReadBookActivity.this, myProgressDialog));
+                        apiClient.doBookFavs(bookFavsRequest, new AddToShelfCallback(ReadBookActivity.this, myProgressDialog));
                     }
                 }
             }
@@ -1626,7 +1626,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
             if (readPayDialog != null && readPayDialog.isShowing()) {
                 readPayDialog.dismiss();
             }
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         }
     }
@@ -1944,7 +1944,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
             if (readPayDialog != null && readPayDialog.isShowing()) {
                 readPayDialog.dismiss();
             }
-            readPayDialog = new ReadPayDialog(apiClient, ReadBookActivity.this, R.style.dialog, bookItemTable, recommendBooks.title, new ReadBookActivityReadListenerClosure(this, bookItemId));
+            readPayDialog = new ReadPayDialog(apiClient, ReadBookActivity.this, R.style.dialog, bookItemTable, recommendBooks.title, new NextChapterPayDialogListener(this, bookItemId));
             readPayDialog.show();
         }
 
@@ -1953,7 +1953,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
             if (chargeDialog != null && chargeDialog.isShowing()) {
                 return;
             }
-            chargeDialog = new ChargeDialog(ReadBookActivity.this, R.style.dialog, new ReadBookActivityReadListenerClosure2(this, bookItemTable));
+            chargeDialog = new ChargeDialog(ReadBookActivity.this, R.style.dialog, new NextChapterTopUpListener(this, bookItemTable));
             chargeDialog.show();
         }
     }
@@ -2054,7 +2054,7 @@ public class ReadBookActivity extends BaseActivity implements BackHandledInterfa
             @Override
             public void run() {
                 final long cacheSizeData = CacheManager.getInstance().getCacheSizeData();
-                runOnUiThread(new ReadBookActivityClosure15x1(this, cacheSizeData));
+                runOnUiThread(new ClearLargeCacheRunnable(cacheSizeData));
             }
         }).start();
     }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import com.quanenor.api.ApiClient;
 import com.quanenor.api.request.BookBook_user_addRequest;
@@ -21,10 +22,10 @@ import com.lanlevel.tframework.utils.SharedPrefsUtil;
 
 import org.json.JSONObject;
 
-class ReadBookActivityClosure2x2 implements ReadPayDialog.OnCloseListener {
+class CurrentChapterPayDialogListener implements ReadPayDialog.OnCloseListener {
     final ReadBookActivity activity;
 
-    ReadBookActivityClosure2x2(ReadBookActivity activity) {
+    CurrentChapterPayDialogListener(ReadBookActivity activity) {
         super();
         this.activity = activity;
     }
@@ -64,14 +65,14 @@ class ReadBookActivityClosure2x2 implements ReadPayDialog.OnCloseListener {
                                     addRequest.book_id = activity.recommendBooks.id;
                                     addRequest.item_id = bookItemTableInternet.id;
                                     addRequest.is_pay = "1";
-                                    activity.apiClient.doBookBook_user_add(addRequest, new ReadBookActivityClosure2x2x1x1(activity, dialog, bookItemTableInternet));
+                                    activity.apiClient.doBookBook_user_add(addRequest, new CurrentChapterAutoPayOnCallback(activity, dialog, bookItemTableInternet));
                                 }
                                 else {
                                     BookBook_user_addRequest addRequest = new BookBook_user_addRequest();
                                     addRequest.book_id = activity.recommendBooks.id;
                                     addRequest.item_id = bookItemTableInternet.id;
                                     addRequest.is_pay = "0";
-                                    activity.apiClient.doBookBook_user_add(addRequest, new ReadBookActivityClosure2x2x1x2(activity, dialog, bookItemTableInternet));
+                                    activity.apiClient.doBookBook_user_add(addRequest, new CurrentChapterAutoPayOffCallback(activity, dialog, bookItemTableInternet));
                                 }
                             }
                         }
@@ -132,8 +133,8 @@ class ReadBookActivityClosure2x2 implements ReadPayDialog.OnCloseListener {
                                         }
                                         else {
                                             dialog.dismiss();
-                                            activity.ivSwitchOpen.setVisibility(0);
-                                            activity.ivSwitchClose.setVisibility(8);
+                                            activity.ivSwitchOpen.setVisibility(View.VISIBLE);
+                                            activity.ivSwitchClose.setVisibility(View.GONE);
                                             new BookPay_itemResponse(response);
                                             activity.recommendBooks.view_book_item_id = bookItemTableInternet.id;
                                             activity.currentChapter = Integer.parseInt(bookItemTableInternet.chapter);
@@ -176,8 +177,8 @@ class ReadBookActivityClosure2x2 implements ReadPayDialog.OnCloseListener {
                                         }
                                         else {
                                             dialog.dismiss();
-                                            activity.ivSwitchOpen.setVisibility(8);
-                                            activity.ivSwitchClose.setVisibility(0);
+                                            activity.ivSwitchOpen.setVisibility(View.GONE);
+                                            activity.ivSwitchClose.setVisibility(View.VISIBLE);
                                             new BookPay_itemResponse(response);
                                             activity.recommendBooks.view_book_item_id = bookItemTableInternet.id;
                                             activity.currentChapter = Integer.parseInt(bookItemTableInternet.chapter);

@@ -1,5 +1,7 @@
 package com.lanlevel.app.fragment.core;
 
+import android.app.Activity;
+
 import com.quanenor.api.ApiClient;
 import com.quanenor.api.response.BookFavsResponse;
 import com.lanlevel.app.event.ReFreshShelfEvent;
@@ -9,11 +11,11 @@ import com.lanlevel.app.view.ToastView;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-class ReadBookActivityClosure7x1 implements ApiClient.OnSuccessListener {
+class AddToShelfCallback implements ApiClient.OnSuccessListener {
     final ReadBookActivity activity;
     final MyProgressDialog2 myProgressDialog;
 
-    ReadBookActivityClosure7x1(ReadBookActivity activity, MyProgressDialog2 myProgressDialog) {
+    AddToShelfCallback(ReadBookActivity activity, MyProgressDialog2 myProgressDialog) {
         super();
         this.activity = activity;
         this.myProgressDialog = myProgressDialog;
@@ -44,7 +46,7 @@ class ReadBookActivityClosure7x1 implements ApiClient.OnSuccessListener {
             ToastView.showMessage(this.activity.getApplicationContext(), "加入书架成功");
             EventBus.getDefault().post(new ReFreshShelfEvent("OK"));
             new BookFavsResponse(response);
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         }
     }

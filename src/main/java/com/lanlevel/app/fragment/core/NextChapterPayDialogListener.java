@@ -3,6 +3,7 @@ package com.lanlevel.app.fragment.core;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.quanenor.api.ApiClient;
 import com.quanenor.api.request.BookBook_user_addRequest;
@@ -18,13 +19,13 @@ import com.lanlevel.tframework.utils.SharedPrefsUtil;
 
 import org.json.JSONObject;
 
-class ReadBookActivityReadListenerClosure implements ReadPayDialog.OnCloseListener {
+class NextChapterPayDialogListener implements ReadPayDialog.OnCloseListener {
     final ReadBookActivity.ReadListener readListener;
     final String bookId;
 
-    ReadBookActivityReadListenerClosure(ReadBookActivity.ReadListener readListener, String s) {
+    NextChapterPayDialogListener(ReadBookActivity.ReadListener readListener, String bookId) {
         this.readListener = readListener;
-        this.bookId = s;
+        this.bookId = bookId;
     }
 
     @Override
@@ -56,7 +57,7 @@ class ReadBookActivityReadListenerClosure implements ReadPayDialog.OnCloseListen
                                 request.book_id = activity.recommendBooks.id;
                                 request.item_id = book_itemtable.id;
                                 request.is_pay = "1";
-                                activity.apiClient.doBookBook_user_add(request, new ReadBookActivityReadListenerClosure1x1x1(activity, bookId, book_itemtable, dialog));
+                                activity.apiClient.doBookBook_user_add(request, new NextChapterAutoPayOnCallback(activity, bookId, book_itemtable, dialog));
                             } else {
                                 BookBook_user_addRequest request = new BookBook_user_addRequest();
                                 request.book_id = activity.recommendBooks.id;
@@ -73,8 +74,8 @@ class ReadBookActivityReadListenerClosure implements ReadPayDialog.OnCloseListen
                                             return;
                                         }
                                         dialog.dismiss();
-                                        activity.ivSwitchOpen.setVisibility(8);
-                                        activity.ivSwitchClose.setVisibility(0);
+                                        activity.ivSwitchOpen.setVisibility(View.GONE);
+                                        activity.ivSwitchClose.setVisibility(View.VISIBLE);
                                         new BookPay_itemResponse(jsonobject);
                                         activity.recommendBooks.view_book_item_id = book_itemtable.id;
                                         activity.currentChapter = Integer.parseInt(book_itemtable.chapter);
