@@ -51,7 +51,7 @@ public class BtcApp extends TFrameworkApp {
         initNightMode();
 
         StrictMode.VmPolicy.Builder vmPolicyBuilder = null;
-        if (android.os.Build.VERSION.SDK_INT >= 9) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
             vmPolicyBuilder = new StrictMode.VmPolicy.Builder();
         }
         StrictMode.setVmPolicy(vmPolicyBuilder.build());

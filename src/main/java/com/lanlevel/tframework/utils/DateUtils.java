@@ -15,7 +15,7 @@ public abstract class DateUtils {
             Date date = new SimpleDateFormat("yyyy-MM-dd").parse(dateStr);
             calendar.setTime(date);
             int weekday = calendar.get(Calendar.DAY_OF_WEEK);
-            if (weekday == 1) weekday = 0;
+            if (weekday == Calendar.SUNDAY) weekday = 0;
             else weekday -= 1;
             return weekday;
         } catch (Exception exception) {
