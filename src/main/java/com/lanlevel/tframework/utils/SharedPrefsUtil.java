@@ -46,8 +46,6 @@ public class SharedPrefsUtil {
     private static final String BITMAP_JSON = "bitmapJson";
     private static final String CHANNEL_NAME = "channelName";
 
-    private static final String uId = "uId";
-
 
     private static SharedPrefsUtil instance;
     private static int MAX_SEARCH_HISTORY_COUNT = 20;
@@ -269,13 +267,13 @@ public class SharedPrefsUtil {
     //设置uid
     public void setuId(String uUid) {
         SharedPreferences.Editor editor = getSharedPreferencesEditor();
-        editor.putString(uId, uUid);
+        editor.putString(USER_ID, uUid);
         editor.commit();
     }
 
     //获取uid
     public String getuId() {
-        return getSharedPreferences().getString(uId, "-1");
+        return getSharedPreferences().getString(USER_ID, "-1");
     }
 
     public void setFirstRunClear() {
