@@ -150,16 +150,10 @@ public class NewTabsFragment extends Fragment {
     }
 
     public void onSelectTab(View tabView) {
-        final int i = tabView.getId();
+        final int tabId = tabView.getId();
         ButterKnife.apply(mTabTexts, new ButterKnife.Action<TextView>() {
             public void apply(TextView textView, int index) {
-                boolean bool;
-                if (((ViewGroup) textView.getParent()).getId() == i) {
-                    bool = true;
-                } else {
-                    bool = false;
-                }
-                if (bool) {
+                if (((ViewGroup) textView.getParent()).getId() == tabId) {
                     mTabImages.get(index).setImageResource(mTabImageIdsSelected[index]);
                     mTabTexts.get(index).setTextColor(getActivity().getResources().getColor(R.color.bg_Main));
                 } else {
@@ -168,16 +162,16 @@ public class NewTabsFragment extends Fragment {
                 }
             }
         });
-        selectTab(i);
+        selectTab(tabId);
     }
 
     /**
      * 选择tab
      *
-     * @param i
+     * @param tabId
      */
-    void selectTab(int i) {
-        switch (i) {
+    void selectTab(int tabId) {
+        switch (tabId) {
             case R.id.tab_home:
                 switchFragment(bookShelfListFragment);
                 break;
@@ -208,8 +202,7 @@ public class NewTabsFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddBookEvent addBookEvent) {
-        int i = R.id.tab_campaign;
-        selectedTabIndex(1, i);
+        selectedTabIndex(1, R.id.tab_campaign);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -225,9 +218,9 @@ public class NewTabsFragment extends Fragment {
      * 选择某个tab
      *
      * @param index   index
-     * @param tabName tab 的 id
+     * @param tabId   tab 的 id
      */
-    private void selectedTabIndex(int index, int tabName) {
+    private void selectedTabIndex(int index, int tabId) {
         for (int i = 0; i < mTabImages.size(); i++) {
             if (index == i) {
                 mTabImages.get(index).setImageResource(mTabImageIdsSelected[i]);
@@ -238,7 +231,7 @@ public class NewTabsFragment extends Fragment {
             }
 
         }
-        selectTab(tabName);
+        selectTab(tabId);
     }
 
     @Override
