@@ -2,7 +2,6 @@ package com.lanlevel.app.fragment.base;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -12,34 +11,34 @@ import com.qddnovel.app.R;
 
 public class NewTabsFragment$$ViewInjector<T extends NewTabsFragment> implements ButterKnife.Injector<T> {
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
-        target.rlBottomBar = ((RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_bottom_bar, "field 'rlBottomBar'"), R.id.rl_bottom_bar, "field 'rlBottomBar'"));
-        View view = (View) finder.findRequiredView(source, R.id.rl_select, "field 'rlSelect' and method 'onClick'");
-        target.rlSelect = ((RelativeLayout) finder.castView(view, R.id.rl_select, "field 'rlSelect'"));
+        target.rlBottomBar = finder.castView(finder.findRequiredView(source, R.id.rl_bottom_bar, "field 'rlBottomBar'"), R.id.rl_bottom_bar, "field 'rlBottomBar'");
+        View view = finder.findRequiredView(source, R.id.rl_select, "field 'rlSelect' and method 'onClick'");
+        target.rlSelect = finder.castView(view, R.id.rl_select, "field 'rlSelect'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rl_delete, "field 'rlDelete' and method 'onClick'");
-        target.rlDelete = ((RelativeLayout) finder.castView(view, R.id.rl_delete, "field 'rlDelete'"));
+        view = finder.findRequiredView(source, R.id.rl_delete, "field 'rlDelete' and method 'onClick'");
+        target.rlDelete = finder.castView(view, R.id.rl_delete, "field 'rlDelete'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rl_share, "field 'rlShare' and method 'onClick'");
-        target.rlShare = ((RelativeLayout) finder.castView(view, R.id.rl_share, "field 'rlShare'"));
+        view = finder.findRequiredView(source, R.id.rl_share, "field 'rlShare' and method 'onClick'");
+        target.rlShare = finder.castView(view, R.id.rl_share, "field 'rlShare'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.rlEdit = ((RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_edit, "field 'rlEdit'"), R.id.rl_edit, "field 'rlEdit'"));
-        target.tabHomeText = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.tab_home_text, "field 'tabHomeText'"), R.id.tab_home_text, "field 'tabHomeText'"));
-        target.tabCateText = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.tab_cate_text, "field 'tabCateText'"), R.id.tab_cate_text, "field 'tabCateText'"));
-        target.tabNewsText = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.tab_news_text, "field 'tabNewsText'"), R.id.tab_news_text, "field 'tabNewsText'"));
-        target.tabMyText = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.tab_my_text, "field 'tabMyText'"), R.id.tab_my_text, "field 'tabMyText'"));
-        target.ivHotDot = ((ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_hot_dot, "field 'ivHotDot'"), R.id.iv_hot_dot, "field 'ivHotDot'"));
+        target.rlEdit = finder.castView(finder.findRequiredView(source, R.id.rl_edit, "field 'rlEdit'"), R.id.rl_edit, "field 'rlEdit'");
+        target.tabHomeText = finder.castView(finder.findRequiredView(source, R.id.tab_home_text, "field 'tabHomeText'"), R.id.tab_home_text, "field 'tabHomeText'");
+        target.tabCateText = finder.castView(finder.findRequiredView(source, R.id.tab_cate_text, "field 'tabCateText'"), R.id.tab_cate_text, "field 'tabCateText'");
+        target.tabNewsText = finder.castView(finder.findRequiredView(source, R.id.tab_news_text, "field 'tabNewsText'"), R.id.tab_news_text, "field 'tabNewsText'");
+        target.tabMyText = finder.castView(finder.findRequiredView(source, R.id.tab_my_text, "field 'tabMyText'"), R.id.tab_my_text, "field 'tabMyText'");
+        target.ivHotDot = finder.castView(finder.findRequiredView(source, R.id.iv_hot_dot, "field 'ivHotDot'"), R.id.iv_hot_dot, "field 'ivHotDot'");
         ((View) finder.findRequiredView(source, R.id.tab_home, "method 'onSelectTab'")).setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
                 target.onSelectTab(clicked);
