@@ -31,10 +31,10 @@ public class WebViewFragment extends BaseFrameFragment {
     private Map<String, String> extraHeaders = new HashMap<>();
 
 
-    private static final String ARG_PARAM2 = "param2";
-    private static final String ARG_PARAM3 = "param3";
-    private String mParam2;
-    private String mParam3;
+    private static final String ARG_TITLE = "param2";
+    private static final String ARG_FROM = "param3";
+    private String mTitle;
+    private String mFrom;
     private OnFragmentInteractionListener mListener;
     WebView mWebView;
     TextView tvTitle;
@@ -44,13 +44,13 @@ public class WebViewFragment extends BaseFrameFragment {
     public WebViewFragment() {
     }
 
-    public static WebViewFragment newInstance(String param2,String webUrl, String param3) {
+    public static WebViewFragment newInstance(String title,String webUrl, String from) {
         PopActivity.gShowNavigationBar = false;
         WebViewFragment fragment = new WebViewFragment();
         Bundle args = new Bundle();
         args.putString(ARG_URL, webUrl);
-        args.putString(ARG_PARAM2, param2);
-        args.putString(ARG_PARAM3, param3);
+        args.putString(ARG_TITLE, title);
+        args.putString(ARG_FROM, from);
         fragment.setArguments(args);
         return fragment;
     }
@@ -60,8 +60,8 @@ public class WebViewFragment extends BaseFrameFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             webUrl = getArguments().getString(ARG_URL);
-            mParam2 = getArguments().getString(ARG_PARAM2);
-            mParam3 = getArguments().getString(ARG_PARAM3);
+            mTitle = getArguments().getString(ARG_TITLE);
+            mFrom = getArguments().getString(ARG_FROM);
         }
     }
 
@@ -74,7 +74,7 @@ public class WebViewFragment extends BaseFrameFragment {
     }
 
     private void initUI() {
-        tvTitle.setText(mParam2);
+        tvTitle.setText(mTitle);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new MyWebViewClient());
         mWebView.setWebChromeClient(new MyWebChromeClient());
@@ -160,7 +160,7 @@ public class WebViewFragment extends BaseFrameFragment {
     }
 
     public void onClick() {
-        if("-1".equals(mParam3)){
+        if("-1".equals(mFrom)){
             StartActivity.startActivity(activity);
             getActivity().finish();
         }else {
