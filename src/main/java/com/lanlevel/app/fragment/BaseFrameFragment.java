@@ -69,15 +69,15 @@ public class BaseFrameFragment extends BackHandledFragment {
                 return SharedPrefsUtil.getInstance(getContext()).getSession();
             }
         });
-        Map<String, String> appLink = new HashMap<String, String>();
+        Map<String, String> requestParams = new HashMap<String, String>();
         if(!TextUtils.isEmpty(SharedPrefsUtil.getInstance(getContext()).getLanuageType())){
             if(SharedPrefsUtil.getInstance(getContext()).getLanuageType().equals("0")){
-                appLink.put("lang", "zh-cn");
+                requestParams.put("lang", "zh-cn");
             }else if(SharedPrefsUtil.getInstance(getContext()).getLanuageType().equals("1")){
-                appLink.put("lang", "zh-tw");
+                requestParams.put("lang", "zh-tw");
             }
         }
-        apiClient.updateRequestParams(appLink);
+        apiClient.updateRequestParams(requestParams);
     }
 
     @Override
