@@ -1,5 +1,0 @@
-package com.lanlevel.app;
-
-abstract class APPClosure
-{
-}
