@@ -20,7 +20,7 @@ public class Validate {
 
     public static boolean validateRules(Activity activity, View root, int[][] rules) {
         for (int[] rule : rules) {
-            TextView input = (TextView) root.findViewById(rule[1]);
+            TextView input = root.findViewById(rule[1]);
             String text = input.getText().toString().trim();
             boolean valid = text.length() > 0;
             if (valid && rule.length > 2 && rule[2] == RULE_MOBILE) {

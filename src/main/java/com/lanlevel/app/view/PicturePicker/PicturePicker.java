@@ -57,7 +57,7 @@ public class PicturePicker {
             crop(data.getData());
             return true;
         }
-        Bitmap bitmap = data.getExtras() != null ? (Bitmap) data.getExtras().getParcelable("data") : null;
+        Bitmap bitmap = data.getExtras() != null ? data.getExtras().getParcelable("data") : null;
         if (bitmap == null && data.getData() != null) {
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(mHost.requireContext().getContentResolver(), data.getData());
