@@ -1,0 +1,5 @@
+package com.lanlevel.app;
+
+abstract class APPClosure
+{
+}
