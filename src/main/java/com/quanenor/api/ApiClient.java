@@ -102,7 +102,7 @@ public class ApiClient {
 
     this.requestTasks.add(task);
     task.setCallback(requestCallback);
-    task.execute(new Void[0]);
+    task.execute();
   }
 
   public void cancelRequests() {
@@ -110,8 +110,7 @@ public class ApiClient {
       Iterator<RequestTask> it = this.requestTasks.iterator();
 
       while (it.hasNext()) {
-        RequestTask requesttask = it.next();
-        requesttask.cancel(true);
+        it.next().cancel(true);
       }
       this.requestTasks.clear();
     }
@@ -131,7 +130,7 @@ public class ApiClient {
   }
 
   public void doBookBatch_delete_favs(BookBatch_delete_favsRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doBookBatch_delete_favs(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doBookBatch_delete_favs(request, onSuccessListener, null);
   }
 
   public void doBookBatch_delete_favs(BookBatch_delete_favsRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -139,7 +138,7 @@ public class ApiClient {
   }
 
   public void doBookBook_code_convert(BookBook_code_convertRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doBookBook_code_convert(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doBookBook_code_convert(request, onSuccessListener, null);
   }
 
   public void doBookBook_code_convert(BookBook_code_convertRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -147,7 +146,7 @@ public class ApiClient {
   }
 
   public void doBookBook_comment_add(BookBook_comment_addRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doBookBook_comment_add(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doBookBook_comment_add(request, onSuccessListener, null);
   }
 
   public void doBookBook_comment_add(BookBook_comment_addRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -155,7 +154,7 @@ public class ApiClient {
   }
 
   public void doBookBook_comment_digg(BookBook_comment_diggRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doBookBook_comment_digg(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doBookBook_comment_digg(request, onSuccessListener, null);
   }
 
   public void doBookBook_comment_digg(BookBook_comment_diggRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -163,7 +162,7 @@ public class ApiClient {
   }
 
   public void doBookBook_comment_list(BookBook_comment_listRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doBookBook_comment_list(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doBookBook_comment_list(request, onSuccessListener, null);
   }
 
   public void doBookBook_comment_list(BookBook_comment_listRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -171,7 +170,7 @@ public class ApiClient {
   }
 
   public void doBookBook_user_add(BookBook_user_addRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doBookBook_user_add(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doBookBook_user_add(request, onSuccessListener, null);
   }
 
   public void doBookBook_user_add(BookBook_user_addRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -179,7 +178,7 @@ public class ApiClient {
   }
 
   public void doBookCate_list(BookCate_listRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doBookCate_list(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doBookCate_list(request, onSuccessListener, null);
   }
 
   public void doBookCate_list(BookCate_listRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -187,7 +186,7 @@ public class ApiClient {
   }
 
   public void doBookClear_read_list(BookClear_read_listRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doBookClear_read_list(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doBookClear_read_list(request, onSuccessListener, null);
   }
 
   public void doBookClear_read_list(BookClear_read_listRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -195,7 +194,7 @@ public class ApiClient {
   }
 
   public void doBookDetail(BookDetailRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doBookDetail(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doBookDetail(request, onSuccessListener, null);
   }
 
   public void doBookDetail(BookDetailRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -203,7 +202,7 @@ public class ApiClient {
   }
 
   public void doBookFavs(BookFavsRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doBookFavs(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doBookFavs(request, onSuccessListener, null);
   }
 
   public void doBookFavs(BookFavsRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -211,7 +210,7 @@ public class ApiClient {
   }
 
   public void doBookFavs_lists(BookFavs_listsRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doBookFavs_lists(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doBookFavs_lists(request, onSuccessListener, null);
   }
 
   public void doBookFavs_lists(BookFavs_listsRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -219,7 +218,7 @@ public class ApiClient {
   }
 
   public void doBookItem_info(BookItem_infoRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doBookItem_info(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doBookItem_info(request, onSuccessListener, null);
   }
 
   public void doBookItem_info(BookItem_infoRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -227,7 +226,7 @@ public class ApiClient {
   }
 
   public void doBookItem_list(BookItem_listRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doBookItem_list(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doBookItem_list(request, onSuccessListener, null);
   }
 
   public void doBookItem_list(BookItem_listRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -235,7 +234,7 @@ public class ApiClient {
   }
 
   public void doBookLists(BookListsRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doBookLists(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doBookLists(request, onSuccessListener, null);
   }
 
   public void doBookLists(BookListsRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -243,7 +242,7 @@ public class ApiClient {
   }
 
   public void doBookMore_list(BookMore_listRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doBookMore_list(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doBookMore_list(request, onSuccessListener, null);
   }
 
   public void doBookMore_list(BookMore_listRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -251,7 +250,7 @@ public class ApiClient {
   }
 
   public void doBookPay_item(BookPay_itemRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doBookPay_item(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doBookPay_item(request, onSuccessListener, null);
   }
 
   public void doBookPay_item(BookPay_itemRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -259,7 +258,7 @@ public class ApiClient {
   }
 
   public void doBookRank_list(BookRank_listRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doBookRank_list(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doBookRank_list(request, onSuccessListener, null);
   }
 
   public void doBookRank_list(BookRank_listRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -267,7 +266,7 @@ public class ApiClient {
   }
 
   public void doBookRead_list(BookRead_listRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doBookRead_list(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doBookRead_list(request, onSuccessListener, null);
   }
 
   public void doBookRead_list(BookRead_listRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -275,7 +274,7 @@ public class ApiClient {
   }
 
   public void doCoinHandleInAppPayNotify(CoinHandleInAppPayNotifyRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doCoinHandleInAppPayNotify(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doCoinHandleInAppPayNotify(request, onSuccessListener, null);
   }
 
   public void doCoinHandleInAppPayNotify(CoinHandleInAppPayNotifyRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -283,7 +282,7 @@ public class ApiClient {
   }
 
   public void doCoinPay(CoinPayRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doCoinPay(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doCoinPay(request, onSuccessListener, null);
   }
 
   public void doCoinPay(CoinPayRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -291,7 +290,7 @@ public class ApiClient {
   }
 
   public void doFeedbackAdd(FeedbackAddRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doFeedbackAdd(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doFeedbackAdd(request, onSuccessListener, null);
   }
 
   public void doFeedbackAdd(FeedbackAddRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -299,7 +298,7 @@ public class ApiClient {
   }
 
   public void doIndexGet(IndexGetRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doIndexGet(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doIndexGet(request, onSuccessListener, null);
   }
 
   public void doIndexGet(IndexGetRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -307,7 +306,7 @@ public class ApiClient {
   }
 
   public void doMessageLists(MessageListsRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doMessageLists(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doMessageLists(request, onSuccessListener, null);
   }
 
   public void doMessageLists(MessageListsRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -315,7 +314,7 @@ public class ApiClient {
   }
 
   public void doPublicSettings(PublicSettingsRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doPublicSettings(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doPublicSettings(request, onSuccessListener, null);
   }
 
   public void doPublicSettings(PublicSettingsRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -323,7 +322,7 @@ public class ApiClient {
   }
 
   public void doUserAvatar(UserAvatarRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doUserAvatar(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doUserAvatar(request, onSuccessListener, null);
   }
 
   public void doUserAvatar(UserAvatarRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -331,7 +330,7 @@ public class ApiClient {
   }
 
   public void doUserCoin_item(UserCoin_itemRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doUserCoin_item(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doUserCoin_item(request, onSuccessListener, null);
   }
 
   public void doUserCoin_item(UserCoin_itemRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -339,7 +338,7 @@ public class ApiClient {
   }
 
   public void doUserGet(UserGetRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doUserGet(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doUserGet(request, onSuccessListener, null);
   }
 
   public void doUserGet(UserGetRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -347,7 +346,7 @@ public class ApiClient {
   }
 
   public void doUserLogin(UserLoginRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doUserLogin(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doUserLogin(request, onSuccessListener, null);
   }
 
   public void doUserLogin(UserLoginRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -355,7 +354,7 @@ public class ApiClient {
   }
 
   public void doUserRecharge_list(UserRecharge_listRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doUserRecharge_list(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doUserRecharge_list(request, onSuccessListener, null);
   }
 
   public void doUserRecharge_list(UserRecharge_listRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -363,7 +362,7 @@ public class ApiClient {
   }
 
   public void doUserRegister(UserRegisterRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doUserRegister(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doUserRegister(request, onSuccessListener, null);
   }
 
   public void doUserRegister(UserRegisterRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -371,7 +370,7 @@ public class ApiClient {
   }
 
   public void doUserResetPassword(UserResetPasswordRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doUserResetPassword(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doUserResetPassword(request, onSuccessListener, null);
   }
 
   public void doUserResetPassword(UserResetPasswordRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -379,7 +378,7 @@ public class ApiClient {
   }
 
   public void doUserUpdate(UserUpdateRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doUserUpdate(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doUserUpdate(request, onSuccessListener, null);
   }
 
   public void doUserUpdate(UserUpdateRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -387,7 +386,7 @@ public class ApiClient {
   }
 
   public void doUser_bindCallback(User_bindCallbackRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doUser_bindCallback(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doUser_bindCallback(request, onSuccessListener, null);
   }
 
   public void doUser_bindCallback(User_bindCallbackRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -395,7 +394,7 @@ public class ApiClient {
   }
 
   public void doUser_salaryLists(User_salaryListsRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doUser_salaryLists(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doUser_salaryLists(request, onSuccessListener, null);
   }
 
   public void doUser_salaryLists(User_salaryListsRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -403,7 +402,7 @@ public class ApiClient {
   }
 
   public void doUser_salary_logsAdd(User_salary_logsAddRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doUser_salary_logsAdd(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doUser_salary_logsAdd(request, onSuccessListener, null);
   }
 
   public void doUser_salary_logsAdd(User_salary_logsAddRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -411,7 +410,7 @@ public class ApiClient {
   }
 
   public void doUser_signAdd(User_signAddRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doUser_signAdd(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doUser_signAdd(request, onSuccessListener, null);
   }
 
   public void doUser_signAdd(User_signAddRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
@@ -419,7 +418,7 @@ public class ApiClient {
   }
 
   public void doUser_signLists(User_signListsRequest request, ApiClient.OnSuccessListener onSuccessListener) {
-    this.doUser_signLists(request, onSuccessListener, (ApiClient.OnFailListener) null);
+    this.doUser_signLists(request, onSuccessListener, null);
   }
 
   public void doUser_signLists(User_signListsRequest request, ApiClient.OnSuccessListener onSuccessListener, ApiClient.OnFailListener onFailListener) {
