@@ -57,7 +57,7 @@ public class ApiClient {
   protected boolean showProgress = true;
   protected BufferedInputStream bis = null;
   protected ByteArrayOutputStream baos = null;
-  protected String mEnCoded = "UTF-8";
+  protected String encoding = "UTF-8";
   protected Map<String, String> extraRequestParams;
   protected OnApiClientListener apiClientListener;
   ArrayList<RequestTask> requestTasks;

@@ -107,7 +107,7 @@ class RequestTask extends AsyncTask<Void, Integer, String> {
             PackageInfo pi = apiClient.context.getPackageManager().getPackageInfo(apiClient.context.getPackageName(), 0);
             nameValuePairs.add(new BasicNameValuePair("version", pi.versionName+"."+pi.versionCode));
             nameValuePairs.add(new BasicNameValuePair("data", callback.requestData.toString()));
-            request.setEntity(new UrlEncodedFormEntity(nameValuePairs, apiClient.mEnCoded));
+            request.setEntity(new UrlEncodedFormEntity(nameValuePairs, apiClient.encoding));
 
             URL url = new URL(callback.url);
             request.setURI(new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(), url.getPath(), url.getQuery(), null));
