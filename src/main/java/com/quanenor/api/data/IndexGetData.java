@@ -44,9 +44,9 @@ public class IndexGetData {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 
-					Ad_appTable subsubsub = new Ad_appTable();
-					subsubsub.fromJson(jsonObject1);
-					this.ad_list1.add(subsubsub);
+					Ad_appTable ad_appTable = new Ad_appTable();
+					ad_appTable.fromJson(jsonObject1);
+					this.ad_list1.add(ad_appTable);
 				}
 
 			}
@@ -61,9 +61,9 @@ public class IndexGetData {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 
-					Ad_appTable subsubsub = new Ad_appTable();
-					subsubsub.fromJson(jsonObject1);
-					this.ad_list2.add(subsubsub);
+					Ad_appTable ad_appTable = new Ad_appTable();
+					ad_appTable.fromJson(jsonObject1);
+					this.ad_list2.add(ad_appTable);
 				}
 
 			}
@@ -78,9 +78,9 @@ public class IndexGetData {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 
-					Book_cateTable subsubsub = new Book_cateTable();
-					subsubsub.fromJson(jsonObject1);
-					this.nan_list.add(subsubsub);
+					Book_cateTable book_cateTable = new Book_cateTable();
+					book_cateTable.fromJson(jsonObject1);
+					this.nan_list.add(book_cateTable);
 				}
 
 			}
@@ -95,9 +95,9 @@ public class IndexGetData {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 
-					Book_cateTable subsubsub = new Book_cateTable();
-					subsubsub.fromJson(jsonObject1);
-					this.nv_list.add(subsubsub);
+					Book_cateTable book_cateTable = new Book_cateTable();
+					book_cateTable.fromJson(jsonObject1);
+					this.nv_list.add(book_cateTable);
 				}
 
 			}

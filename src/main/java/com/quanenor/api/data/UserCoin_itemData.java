@@ -35,9 +35,9 @@ public class UserCoin_itemData {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 
-					Coin_itemTable subsubsub = new Coin_itemTable();
-					subsubsub.fromJson(jsonObject1);
-					this.coin_item_list.add(subsubsub);
+					Coin_itemTable coin_itemTable = new Coin_itemTable();
+					coin_itemTable.fromJson(jsonObject1);
+					this.coin_item_list.add(coin_itemTable);
 				}
 
 			}

@@ -30,9 +30,9 @@ public class Where_arrayData {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 
-					Cate_text_arrayData subsubsub = new Cate_text_arrayData();
-					subsubsub.fromJson(jsonObject1);
-					this.end_array.add(subsubsub);
+					Cate_text_arrayData cate_text_arrayData = new Cate_text_arrayData();
+					cate_text_arrayData.fromJson(jsonObject1);
+					this.end_array.add(cate_text_arrayData);
 				}
 
 			}
@@ -47,9 +47,9 @@ public class Where_arrayData {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 
-					Cate_text_arrayData subsubsub = new Cate_text_arrayData();
-					subsubsub.fromJson(jsonObject1);
-					this.free_array.add(subsubsub);
+					Cate_text_arrayData cate_text_arrayData = new Cate_text_arrayData();
+					cate_text_arrayData.fromJson(jsonObject1);
+					this.free_array.add(cate_text_arrayData);
 				}
 
 			}
@@ -64,9 +64,9 @@ public class Where_arrayData {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 
-					Cate_text_arrayData subsubsub = new Cate_text_arrayData();
-					subsubsub.fromJson(jsonObject1);
-					this.order_array.add(subsubsub);
+					Cate_text_arrayData cate_text_arrayData = new Cate_text_arrayData();
+					cate_text_arrayData.fromJson(jsonObject1);
+					this.order_array.add(cate_text_arrayData);
 				}
 
 			}
@@ -81,9 +81,9 @@ public class Where_arrayData {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 
-					Cate_text_arrayData subsubsub = new Cate_text_arrayData();
-					subsubsub.fromJson(jsonObject1);
-					this.words_array.add(subsubsub);
+					Cate_text_arrayData cate_text_arrayData = new Cate_text_arrayData();
+					cate_text_arrayData.fromJson(jsonObject1);
+					this.words_array.add(cate_text_arrayData);
 				}
 
 			}
