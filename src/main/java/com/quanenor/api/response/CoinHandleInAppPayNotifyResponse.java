@@ -55,8 +55,7 @@ public class CoinHandleInAppPayNotifyResponse {
 	}
 	
 	public String toString(){
-        String jsonString =  this.toJson().toString();
-		return jsonString;
+		return this.toJson().toString();
 	}
 	
 }

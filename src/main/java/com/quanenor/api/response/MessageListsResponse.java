@@ -54,8 +54,7 @@ public class MessageListsResponse  {
 	}
 	
 	public String toString(){
-        String jsonString =  this.toJson().toString();
-		return jsonString;
+		return this.toJson().toString();
 	}
 	
 }

@@ -56,8 +56,7 @@ public class UserGetResponse  {
 	}
 	
 	public String toString(){
-        String jsonString =  this.toJson().toString();
-		return jsonString;
+		return this.toJson().toString();
 	}
 	
 }

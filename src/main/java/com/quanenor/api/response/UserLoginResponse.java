@@ -56,8 +56,7 @@ public class UserLoginResponse {
 	}
 	
 	public String toString(){
-        String jsonString =  this.toJson().toString();
-		return jsonString;
+		return this.toJson().toString();
 	}
 	
 }

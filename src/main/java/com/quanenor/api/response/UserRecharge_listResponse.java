@@ -54,8 +54,7 @@ public class UserRecharge_listResponse  {
 	}
 	
 	public String toString(){
-        String jsonString =  this.toJson().toString();
-		return jsonString;
+		return this.toJson().toString();
 	}
 	
 }
